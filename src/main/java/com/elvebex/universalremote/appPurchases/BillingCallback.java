@@ -1,0 +1,7 @@
+package com.elvebex.universalremote.appPurchases;
+
+public interface BillingCallback {
+    void checkAndStartPurchasesActivity();
+
+    void showAds();
+}

@@ -1,0 +1,8 @@
+package com.elvebex.universalremote.util;
+
+/**
+ * Callback that receives an int command value through onBlack.
+ */
+public interface OnBlackListener {
+    void onBlack(int cmdName);
+}

@@ -1,0 +1,13 @@
+package com.elvebex.universalremote.view.fragment;
+
+import com.connectsdk.device.ConnectableDevice;
+
+/**
+ * Stateless. Both arguments must be ConnectableDevice, or the cast throws.
+ */
+public final class DeviceFragmentPairFunction implements nd.p_2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return DeviceFragment.compareDevices((ConnectableDevice) obj, (ConnectableDevice) obj2);
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvebex.universalremote.view.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public final class HomeFragmentInvoker implements nd.a_2 {
+    public final int id;
+    public final Fragment fragment;
+
+    public HomeFragmentInvoker(Fragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // id 0 needs a HomeFragment and every other id needs a HomeSmartTVFragment. A mismatched
+        // pair throws ClassCastException only when invoked.
+        switch (this.id) {
+            case 0:
+                return HomeFragment$onBlack$1.invokeBackAction((HomeFragment) this.fragment);
+            default:
+                return HomeSmartTVFragment$setUpListener$1.openPurchasesActivity((HomeSmartTVFragment) this.fragment);
+        }
+    }
+}

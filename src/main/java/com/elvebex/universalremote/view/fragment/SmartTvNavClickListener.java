@@ -1,0 +1,40 @@
+package com.elvebex.universalremote.view.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler shared by four buttons. The selector, fixed at construction, picks which fragment
+ * handler runs.
+ */
+public final class SmartTvNavClickListener implements View.OnClickListener {
+
+    public final int selector;
+    public final HomeSmartTVFragment fragment;
+
+    public SmartTvNavClickListener(HomeSmartTVFragment homeSmartTVFragment, int selector) {
+        this.selector = selector;
+        this.fragment = homeSmartTVFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int selector = this.selector;
+        HomeSmartTVFragment homeSmartTVFragment = this.fragment;
+        // Selectors 0 to 2 are matched explicitly. Every other value, including negatives, falls
+        // to the default handler.
+        switch (selector) {
+            case 0:
+                HomeSmartTVFragment.bindActions$lambda20(homeSmartTVFragment, view);
+                return;
+            case 1:
+                HomeSmartTVFragment.bindActions$lambda29(homeSmartTVFragment, view);
+                return;
+            case 2:
+                HomeSmartTVFragment.bindActions$lambda33(homeSmartTVFragment, view);
+                return;
+            default:
+                HomeSmartTVFragment.setupListeners$lambda33(homeSmartTVFragment, view);
+                return;
+        }
+    }
+}
