@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import com.google.android.gms.internal.measurement.a1_2;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.model.Language;
 
 import java.util.List;
 import java.util.Locale;
 
-import od.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageUtils {
     public static final LanguageUtils INSTANCE = new LanguageUtils();
@@ -23,7 +23,7 @@ public final class LanguageUtils {
      * A new list is built on each call. English is the only entry marked true.
      */
     public final List<Language> getListLanguage() {
-        List<Language> listLanguage = a1_2.C(
+        List<Language> listLanguage = CollectionsKt.listOf(
                 new Language(R.drawable.ic_english, "English", "en", true),
                 new Language(R.drawable.ic_spanish, "Spanish", "es", false),
                 new Language(R.drawable.ic_france, "France", "fr", false),
@@ -47,8 +47,8 @@ public final class LanguageUtils {
      * the returned context in place of the one passed in.
      */
     public final Context setLocale(Context context, String language) {
-        j_2.f(context, "context");
-        j_2.f(language, "language");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(language, "language");
         applySavedLanguage(context, language);
         return updateLocaleResources(context, language);
     }
@@ -75,7 +75,7 @@ public final class LanguageUtils {
         config.setLayoutDirection(locale);
         Context newContext = context.createConfigurationContext(config);
 
-        j_2.e(newContext, "createConfigurationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(newContext, "createConfigurationContext(...)");
         return newContext;
     }
 }

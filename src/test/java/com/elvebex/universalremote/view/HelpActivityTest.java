@@ -1,0 +1,26 @@
+package com.elvebex.universalremote.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.elvebex.universalremote.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpActivityTest {
+    @Test
+    public void showsHelpPageAndBackCloses() {
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.webViewHelp);
+        assertEquals("https://docs.example/guide.html", shadowOf(web).getLastLoadedUrl());
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
