@@ -3,14 +3,21 @@ package com.elvebex.universalremote.database;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import od.j_2;
+import com.elvebex.universalremote.model.Device;
+import com.elvebex.universalremote.model.Favourite;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton Room database holding the remote's devices and favourites.
  */
+@Database(entities = {Device.class, Favourite.class}, version = 2, exportSchema = false)
 abstract public class AppDatabase extends RoomDatabase {
 
     public abstract DeviceDao deviceDao();
@@ -18,6 +25,11 @@ abstract public class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase INSTANCE;
 
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write {@code AppDatabase.getDatabase(context)}; Java ones go through Companion. */
+    public static AppDatabase getDatabase(final Context context) {
+        return Companion.getDatabase(context);
+    }
 
     // -------------------------------------------------------------------------
     // Migrations
@@ -29,21 +41,21 @@ abstract public class AppDatabase extends RoomDatabase {
      * Creates the {@code devices} table if it is missing and, when a
      * {@code devices_old} table exists, copies its rows across and drops it.
      */
-    private static final f2.a_2 MIGRATION_1_2 = new f2.a_2(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(i2.b_2 db) {
-            j_2.f(db, "db");
+        public void migrate(SupportSQLiteDatabase db) {
+            Intrinsics.checkNotNullParameter(db, "db");
             // The IF NOT EXISTS clause keeps this from failing when devices is already present.
-            db.q("CREATE TABLE IF NOT EXISTS devices ( address TEXT PRIMARY KEY NOT NULL, model TEXT, test TEXT, name TEXT, " +
+            db.execSQL("CREATE TABLE IF NOT EXISTS devices ( address TEXT PRIMARY KEY NOT NULL, model TEXT, test TEXT, name TEXT, " +
                     "firstDateConnect TEXT, lastDateConnect TEXT, typeConnect TEXT, typeDevice TEXT, " +
                     "key TEXT, token TEXT, logo TEXT, keyCartToken TEXT)");
-            Cursor c = db.K("SELECT name FROM sqlite_master WHERE type='table' AND name='devices_old'");
+            Cursor c = db.query("SELECT name FROM sqlite_master WHERE type='table' AND name='devices_old'");
             // Rows are copied only when devices_old exists. Rows with a null address are skipped
             // because address is the NOT NULL primary key of devices. The old table is dropped
             // only after the copy.
             if (c.getCount() > 0) {
-                db.q("INSERT INTO devices (address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken) SELECT address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken FROM devices_old WHERE address IS NOT NULL");
-                db.q("DROP TABLE IF EXISTS devices_old");
+                db.execSQL("INSERT INTO devices (address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken) SELECT address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken FROM devices_old WHERE address IS NOT NULL");
+                db.execSQL("DROP TABLE IF EXISTS devices_old");
             }
             c.close();
         }
@@ -55,18 +67,18 @@ abstract public class AppDatabase extends RoomDatabase {
      * Same steps as the v1 to v2 migration: creates the {@code devices} table
      * if it is missing and moves rows over from {@code devices_old} when present.
      */
-    private static final f2.a_2 MIGRATION_2_3 = new f2.a_2(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(i2.b_2 db) {
-            j_2.f(db, "db");
-            db.q("CREATE TABLE IF NOT EXISTS devices ( address TEXT PRIMARY KEY NOT NULL, model TEXT, test TEXT, name TEXT, " +
+        public void migrate(SupportSQLiteDatabase db) {
+            Intrinsics.checkNotNullParameter(db, "db");
+            db.execSQL("CREATE TABLE IF NOT EXISTS devices ( address TEXT PRIMARY KEY NOT NULL, model TEXT, test TEXT, name TEXT, " +
                     "firstDateConnect TEXT, lastDateConnect TEXT, typeConnect TEXT, typeDevice TEXT, " +
                     "key TEXT, token TEXT, logo TEXT, keyCartToken TEXT)");
-            Cursor c = db.K("SELECT name FROM sqlite_master WHERE type='table' AND name='devices_old'");
+            Cursor c = db.query("SELECT name FROM sqlite_master WHERE type='table' AND name='devices_old'");
             // Same copy-then-drop rule as in the v1 to v2 migration.
             if (c.getCount() > 0) {
-                db.q("INSERT INTO devices (address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken) SELECT address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken FROM devices_old WHERE address IS NOT NULL");
-                db.q("DROP TABLE IF EXISTS devices_old");
+                db.execSQL("INSERT INTO devices (address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken) SELECT address, model, test, name, firstDateConnect, lastDateConnect, typeConnect, typeDevice, key, token, logo, keyCartToken FROM devices_old WHERE address IS NOT NULL");
+                db.execSQL("DROP TABLE IF EXISTS devices_old");
             }
             c.close();
         }
@@ -95,13 +107,13 @@ abstract public class AppDatabase extends RoomDatabase {
                 // The application context is used rather than the caller's, so the database never
                 // holds on to a short-lived context such as an activity.
                 Context applicationContext = context.getApplicationContext();
-                j_2.e(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 RoomDatabase.Builder builder;
 
                 // SamsungDevice is the database file name. Changing it opens a different, empty
                 // database.
                 builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "SamsungDevice");
-                builder.j = true;
+                builder.allowMainThreadQueries();
                 // Both migrations are registered so a v1 database is stepped through v2 to v3 in
                 // order.
                 builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3);
