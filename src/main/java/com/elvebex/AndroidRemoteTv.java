@@ -38,6 +38,7 @@ import java.security.interfaces.RSAPublicKey;
 import java.util.Date;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -61,6 +62,7 @@ public class AndroidRemoteTv {
     private static final String KEY_STORE = "androidtv_remote.p12";
     private static final char[] KEY_PASSWORD = "androidtv".toCharArray();
     private static final int FEATURES = 622; // ping, key, IME, power, volume and app link
+    private static final int CODE_WAIT_MINUTES = 2;
 
     private final BlockingQueue<String> secrets = new LinkedBlockingQueue<>();
     private SSLSocket remote;
@@ -138,8 +140,9 @@ public class AndroidRemoteTv {
             exchange(in, out, PairingMessage.newBuilder().setPairingConfiguration(PairingConfiguration.newBuilder()
                     .setEncoding(hex).setClientRole(RoleType.ROLE_TYPE_INPUT)), listener);
             listener.onSecretRequested();
-            byte[] secret = pairingHash(keys.getCertificate("client"),
-                    socket.getSession().getPeerCertificates()[0], secrets.take());
+            String code = secrets.poll(CODE_WAIT_MINUTES, TimeUnit.MINUTES);
+            if (code == null) fail("No code was entered", listener);
+            byte[] secret = pairingHash(keys.getCertificate("client"), socket.getSession().getPeerCertificates()[0], code);
             if (secret == null) fail("The entered code does not match the TV's", listener);
             exchange(in, out, PairingMessage.newBuilder().setPairingSecret(PairingSecret.newBuilder()
                     .setSecret(ByteString.copyFrom(secret))), listener);
