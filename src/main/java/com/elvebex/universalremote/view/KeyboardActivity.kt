@@ -352,11 +352,12 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
         nameDevice.setText(NameDeviceText)
         val dialog: AlertDialog = builder.create()
 
-        // Clears the stored connection and device name, then opens MainActivity with a slide-in
+        // Ends the session and clears the stored name, then opens MainActivity with a slide-in
         // animation. This activity is not finished.
         btnDisconnect.setOnClickListener {
             val instance = Singleton.getInstance()
             instance.setConnected(false)
+            instance.disconnectDevice()
             instance.setNameDevice("")
             dialog.dismiss()
             val options = ActivityOptions.makeCustomAnimation(

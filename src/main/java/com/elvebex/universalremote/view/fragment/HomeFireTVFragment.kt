@@ -632,10 +632,11 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         textNameDevi.text=nameDevice
 
         val dialog = builder.create()
-        // Disconnecting clears the connection flag and device name in Singleton and resets the
-        // label here.
+        // Disconnecting clears the connection flag, ends the session, clears the device name in
+        // Singleton and resets the label here.
         btnDisconnect.setOnClickListener {
             Singleton.getInstance().setConnected(false)
+            Singleton.getInstance().disconnectDevice()
             Singleton.getInstance().setNameDevice("")
             txtDevice.text=getString(R.string.tap_connect_device)
             circleView.setBackgroundResource(R.drawable.circle_background_off)

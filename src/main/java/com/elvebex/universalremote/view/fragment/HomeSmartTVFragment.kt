@@ -1378,8 +1378,8 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
 
 
     /**
-     * The dialog is already shown when it is returned. Disconnect clears isConnected and the
-     * stored name, and resets the passed label. Cancel only dismisses.
+     * The dialog is already shown when it is returned. Disconnect clears isConnected, ends the
+     * session and clears the stored name, and resets the passed label. Cancel only dismisses.
      */
     fun showAlertDialogDisconnected(txtDevice: TextView): AlertDialog {
         val builder = AlertDialog.Builder(activity)
@@ -1395,6 +1395,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         btnDisconnect.setOnClickListener {
             val singleton = Singleton.getInstance()
             singleton.isConnected = false
+            singleton.disconnectDevice()
             singleton.nameDevice = ""
             txtDevice.text = getString(R.string.smart_tv)
             alertDialog.dismiss()

@@ -75,6 +75,7 @@ public final class PhotoFragment extends Fragment {
         TextView textView = (TextView) viewInflate.findViewById(R.id.textNameDevice);
         Button button = (Button) viewInflate.findViewById(R.id.btnDisconnect);
         Button button2 = (Button) viewInflate.findViewById(R.id.btn_cancel);
+        textView.setText(Singleton.Companion.getInstance().getNameDevice());
         AlertDialog dialogCreate = builder.create();
         button.setOnClickListener(new com.google.android.material.datepicker.q_2(dialogCreate, 4));
         button2.setOnClickListener(new NavigationClickListener(dialogCreate, 5));
