@@ -62,17 +62,17 @@ public final class ActivityHelpBinding {
     public static ActivityHelpBinding bind(View view) {
         // id always tracks the view being looked up, so the exception below names the first
         // missing one in this check order.
-        int id = R.ViewIds.btn_back;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.btn_back);
+        int id = R.id.btn_back;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_back);
         if (imageView != null) {
-            id = R.ViewIds.title;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.title);
+            id = R.id.title;
+            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
             if (textView != null) {
-                id = R.ViewIds.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.ViewIds.toolbar);
+                id = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
-                    id = R.ViewIds.webViewHelp;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.ViewIds.webViewHelp);
+                    id = R.id.webViewHelp;
+                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.webViewHelp);
                     if (webView != null) {
                         return new ActivityHelpBinding((RelativeLayout) view, imageView, textView, toolbar, webView);
                     }

@@ -80,40 +80,40 @@ public final class ActivityPlayImageBinding {
         // The id here is frameLayoutBannerAdmob, which is a different resource from
         // frameLayout_bannerAdmob in ActivityMainBinding. id tracks each lookup so that the
         // exception names the first missing view.
-        int id = R.ViewIds.frameLayoutBannerAdmob;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewIds.frameLayoutBannerAdmob);
+        int id = R.id.frameLayoutBannerAdmob;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.frameLayoutBannerAdmob);
         if (frameLayout != null) {
-            id = R.ViewIds.img_back;
-            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_back);
+            id = R.id.img_back;
+            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
             if (imgBack != null) {
-                id = R.ViewIds.img_share;
-                ImageView imgShare = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_share);
+                id = R.id.img_share;
+                ImageView imgShare = (ImageView) ViewFinder.findChildViewById(view, R.id.img_share);
                 if (imgShare != null) {
-                    id = R.ViewIds.img_viewPhoto;
-                    ImageView imgViewPhoto = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_viewPhoto);
+                    id = R.id.img_viewPhoto;
+                    ImageView imgViewPhoto = (ImageView) ViewFinder.findChildViewById(view, R.id.img_viewPhoto);
                     if (imgViewPhoto != null) {
-                        id = R.ViewIds.liner_backward;
-                        LinearLayout linerBackward = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_backward);
+                        id = R.id.liner_backward;
+                        LinearLayout linerBackward = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_backward);
                         if (linerBackward != null) {
-                            id = R.ViewIds.liner_forward;
-                            LinearLayout linerForward = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_forward);
+                            id = R.id.liner_forward;
+                            LinearLayout linerForward = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_forward);
                             if (linerForward != null) {
-                                id = R.ViewIds.liner_resume;
-                                LinearLayout linerResume = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_resume);
+                                id = R.id.liner_resume;
+                                LinearLayout linerResume = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_resume);
                                 if (linerResume != null) {
-                                    id = R.ViewIds.relativeLayout_media;
+                                    id = R.id.relativeLayout_media;
                                     // relativeLayout_media is a child RelativeLayout, separate
                                     // from the root RelativeLayout cast below.
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.relativeLayout_media);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.relativeLayout_media);
                                     if (relativeLayout != null) {
-                                        id = R.ViewIds.seekbar_time_play;
-                                        SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.ViewIds.seekbar_time_play);
+                                        id = R.id.seekbar_time_play;
+                                        SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.seekbar_time_play);
                                         if (seekBar != null) {
-                                            id = R.ViewIds.toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.ViewIds.toolbar);
+                                            id = R.id.toolbar;
+                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
                                             if (toolbar != null) {
-                                                id = R.ViewIds.tv_quantity_img;
-                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.tv_quantity_img);
+                                                id = R.id.tv_quantity_img;
+                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_quantity_img);
                                                 if (textView != null) {
                                                     // The root is cast only after all eleven lookups
                                                     // succeed. A root that is not a RelativeLayout fails
