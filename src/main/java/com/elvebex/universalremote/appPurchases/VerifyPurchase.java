@@ -32,7 +32,7 @@ public final class VerifyPurchase {
         try {
             Signature signer = Signature.getInstance("SHA1withRSA");
             signer.initVerify(key);
-            byte[] bytes = signedData.getBytes(vd.a_2.a);
+            byte[] bytes = signedData.getBytes(kotlin.text.Charsets.UTF_8);
             signer.update(bytes);
             if (!signer.verify(Base64.decode(base64Signature, 0))) {
                 return false;

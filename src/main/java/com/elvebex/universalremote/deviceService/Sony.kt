@@ -13,10 +13,10 @@ import kotlin.random.Random
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import okhttp3.Response
 import java.io.IOException
 import java.util.Base64
@@ -73,8 +73,8 @@ class Sony {
         val gson = Gson()
         val jsonString = gson.toJson(jsonBodyMap)
 
-        val JSON = "application/json; charset=utf-8".toMediaType()
-        val requestBody = jsonString.toRequestBody(JSON)
+        val JSON = MediaType.get("application/json; charset=utf-8")
+        val requestBody = RequestBody.create(JSON, jsonString)
 
         val request = Request.Builder()
             .url(url)
@@ -95,22 +95,22 @@ class Sony {
             override fun onResponse(call: Call, response: Response) {
                 // use closes the response after the body is read, even if cb throws.
                 response.use { response ->
-                    val responseBody = response.body?.string()
+                    val responseBody = response.body()?.string()
                     // Đọc ra String và đóng resource ngay
 
-                    val codeError = response.message
+                    val codeError = response.message()
                     Log.d("somethingUsefulSony", "Response body: $responseBody")
                     Log.d("somethingUsefulSony", "Response body: $codeError")
                     // On 401 or any other non-success code, result holds only type and id, with no
                     // cookie key.
                     var result = mutableMapOf<String, Any>("type" to "authenRespone_get_cookie_sony","id" to id)
-                    if (response.code ==401)
+                    if (response.code() ==401)
                     {
                         Log.d("somethingUsefulSony", "401")
                     }
                     else if (response.isSuccessful) {
                         // Only the first Cookie header value is kept.
-                        val headerCookies = response.headers.values("Cookie")
+                        val headerCookies = response.headers().values("Cookie")
                         if (headerCookies.isNotEmpty()) {
                             result["cookie"] = headerCookies[0]
                         }

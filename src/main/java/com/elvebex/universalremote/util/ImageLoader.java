@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import i0.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ImageLoader {
 
@@ -24,8 +24,7 @@ public final class ImageLoader {
         Drawable drawable = null;
         if (resourceId != 0) {
             Resources resources = context.getResources();
-            ThreadLocal<TypedValue> typedValueCache = f_2.a;
-            drawable = f_2.a_2.a(resources, resourceId, null);
+            drawable = ResourcesCompat.getDrawable(resources, resourceId, null);
         }
         return drawable;
     }

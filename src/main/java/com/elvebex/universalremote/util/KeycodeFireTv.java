@@ -1,6 +1,7 @@
 package com.elvebex.universalremote.util;
 
-import com.google.android.gms.internal.measurement.q4_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each value string matches its constant name exactly. Renaming a constant does not change the
@@ -28,7 +29,7 @@ public enum KeycodeFireTv {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final id.a_2 $ENTRIES = q4_2.o(values());
+    private static final EnumEntries<KeycodeFireTv> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     KeycodeFireTv(String value) {
@@ -39,7 +40,7 @@ public enum KeycodeFireTv {
         return this.value;
     }
 
-    public static id.a_2<KeycodeFireTv> getEntries() {
+    public static EnumEntries<KeycodeFireTv> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.elvebex.universalremote.util;
 
-import com.google.android.gms.internal.measurement.q4_2;
+import kotlin.enums.EnumEntriesKt;
 
-import id.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum NameDevice {
     Roku ("roku"),
@@ -18,14 +18,14 @@ public enum NameDevice {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final a_2 entries = q4_2.o(values());
+    private static final EnumEntries<NameDevice> entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     NameDevice(String str) {
         this.value = str;
     }
 
-    public static a_2<NameDevice> getEntries() {
+    public static EnumEntries<NameDevice> getEntries() {
         return entries;
     }
 
