@@ -26,8 +26,8 @@ public class ConnectableDevice implements DeviceService.DeviceServiceListener {
     private String manufacturer;
     private Integer logo;
     /** True from connect() until the device is ready or has failed. */
-    public boolean isConnecting;
-    private boolean connected;
+    public volatile boolean isConnecting;
+    private volatile boolean connected;
     private final Map<Class<?>, DeviceService> services = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<ConnectableDeviceListener> listeners = new CopyOnWriteArrayList<>();
 

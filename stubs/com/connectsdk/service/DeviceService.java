@@ -36,7 +36,7 @@ public class DeviceService {
     protected ServiceConfig serviceConfig;
     protected transient DeviceServiceListener listener;
     protected PairingType pairingType = PairingType.NONE;
-    protected boolean connected;
+    protected volatile boolean connected;
 
     public DeviceService(ServiceDescription serviceDescription, ServiceConfig serviceConfig) {
         this.serviceDescription = serviceDescription;
