@@ -1,22 +1,14 @@
 package com.elvebex.universalremote.util;
 
-import com.google.android.gms.internal.ads.mz;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import f7.b_2;
-
-import v8.i_2;
-
-public final class AdLoadCallbacks implements b_2.c_2, v8.d_2 {
+public final class AdLoadCallbacks implements OnCompleteListener<Void> {
     public AdLoadCallbacks() {
     }
 
     @Override
-    public void a(i_2 result) {
-        InApp.onTaskComplete(result);
-    }
-
-    @Override
-    public void b(mz nativeAd) {
-        UtillsAdmobKt$loadNativeAds$1$1.onNativeAdLoaded(nativeAd);
+    public void onComplete(Task<Void> result) {
+        InApp.disableRatingPrompt(result);
     }
 }

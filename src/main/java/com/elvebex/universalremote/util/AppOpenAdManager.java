@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.elvebex.universalremote.view.MainActivity;
 
-import ads.AdRequest;
-import ads.LoadAdError;
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Loads an app-open ad and shows it on the given MainActivity as soon as it loads.

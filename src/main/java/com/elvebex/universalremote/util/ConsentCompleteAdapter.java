@@ -1,9 +1,9 @@
 package com.elvebex.universalremote.util;
 
-import oa.b_2;
-import oa.e_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentCompleteAdapter implements b_2.a_2 {
+public final class ConsentCompleteAdapter implements ConsentForm.OnConsentFormDismissedListener {
     public final GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
 
     public ConsentCompleteAdapter(GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener onConsentGatheringCompleteListener) {
@@ -11,7 +11,7 @@ public final class ConsentCompleteAdapter implements b_2.a_2 {
     }
 
     @Override
-    public final void a(e_2 error) {
-        GoogleMobileAdsConsentManager.notifyConsentGatheringComplete(this.listener, error);
+    public final void onConsentFormDismissed(FormError error) {
+        GoogleMobileAdsConsentManager.onConsentFormDismissed(this.listener, error);
     }
 }

@@ -2,22 +2,22 @@ package com.elvebex.universalremote.util;
 
 import android.app.Activity;
 
-import la.c_2;
-import la.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import v8.i_2;
-
-public final class InAppAdListener implements v8.d_2 {
-    public final c_2 consentLoader;
+public final class InAppAdListener implements OnCompleteListener<ReviewInfo> {
+    public final ReviewManager consentLoader;
     public final Activity activity;
 
-    public InAppAdListener(g_2 consentLoader, Activity activity) {
+    public InAppAdListener(ReviewManager consentLoader, Activity activity) {
         this.consentLoader = consentLoader;
         this.activity = activity;
     }
 
     @Override
-    public final void a(i_2 result) {
-        InApp.onRequestComplete(this.consentLoader, this.activity, result);
+    public final void onComplete(Task<ReviewInfo> result) {
+        InApp.launchReviewFlowIfSuccessful(this.consentLoader, this.activity, result);
     }
 }

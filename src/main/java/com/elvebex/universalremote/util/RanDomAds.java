@@ -1,6 +1,6 @@
 package com.elvebex.universalremote.util;
 
-import random.RandomAdsConfig;
+import kotlin.random.Random;
 
 public final class RanDomAds {
 
@@ -11,8 +11,7 @@ public final class RanDomAds {
     }
 
     public final int getRandomNumber() {
-        RandomAdsConfig.Helper helper = RandomAdsConfig.helper;
-        int getRandomAds = RandomAdsConfig.randomHolder.getRandom().nextInt(100);
+        int getRandomAds = Random.Default.nextInt(100);
 
         // 20% of the time pick from the lower range
         int max;
@@ -27,6 +26,6 @@ public final class RanDomAds {
             min = 11;
         }
 
-        return helper.pickValue(min, max);
+        return Random.Default.nextInt(min, max + 1);
     }
 }
