@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
         }
         // Khởi tạo appOpenAdManager
         lifecycleScope.launch {
-            appOpenAdManager = if (Singleton.getInstance().isPurchaseSuccess) {
+            appOpenAdManager = if (!Singleton.getInstance().isPurchaseSuccess) {
                 AppOpenAdManager(this@MainActivity)
             } else {
                 null
