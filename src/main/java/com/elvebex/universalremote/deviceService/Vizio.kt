@@ -212,7 +212,7 @@ class Vizio {
                         ?.getJSONObject("STATUS")
                         ?.getString("DETAIL")
                         ?: "TV is either off or currently turning on"
-                    val errorMessage: String = "Unable to pair more devices , ".concat(detail)
+                    val errorMessage: String = "Unable to pair more devices , " + detail
                     // AlertDialog must be built on the main thread, and this callback runs on
                     // OkHttp's thread, so it is posted to the main looper with a 500 ms delay.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -269,7 +269,7 @@ class Vizio {
                         // goes to the catch block rather than reaching this line as null.
                         saveDevice(context, ipAddress, auth!!, deviceId, "", null)
                     } else {
-                        val                                   deviceDao = AppDatabase.Companion.getDatabase(context).deviceDao()
+                        val                                   deviceDao = AppDatabase.getDatabase(context).deviceDao()
                         val deviceByAddress = deviceDao.getDeviceByAddress(ipAddress)
                         deviceByAddress?.let {
                             it.lastDateConnect = getCurrentTime() // Cập nhật thời gian
@@ -302,7 +302,7 @@ class Vizio {
      * Returns whatever the DAO gives for this address, which can be null when no device is stored.
      */
     fun getToken(context: Context, address: String): String? {
-        return AppDatabase.Companion.getDatabase(context).let { it.deviceDao().getTokenByAddress(address) }
+        return AppDatabase.getDatabase(context).let { it.deviceDao().getTokenByAddress(address) }
     }
     fun handelAppForVizioTV(
         key: KeycodeVizioLaunchApp,

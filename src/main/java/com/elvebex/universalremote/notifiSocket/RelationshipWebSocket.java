@@ -14,9 +14,9 @@ import com.elvebex.universalremote.util.Singleton;
 import java.net.URI;
 import java.util.Objects;
 
-import gson.JsonObject;
-import gson.JsonParser;
-import gson.JsonSyntaxException;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -116,8 +116,8 @@ public final class RelationshipWebSocket extends WebSocketClient {
         try {
             JsonParser parser = new JsonParser();
             JsonObject root = (JsonObject) parser.parse(message);
-            JsonObject data = (JsonObject) root.members.get("data");
-            String token = data.members.get("token").getAsString();
+            JsonObject data = (JsonObject) root.get("data");
+            String token = data.get("token").getAsString();
             Objects.requireNonNull(token);
             boolean hasToken = false;
             // An empty token counts as a refusal and marks the connection false.

@@ -5,16 +5,18 @@ import android.widget.ProgressBar;
 
 import com.elvebex.universalremote.deviceService.AndroidTv;
 
-import od.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-public final class SingletonCallback implements nd.l_2 {
-    public final q_2 tvService;
+public final class SingletonCallback implements Function1<String, Unit> {
+    public final Ref.BooleanRef tvService;
     public final AndroidTv device;
     public final Singleton singleton;
     public final ProgressBar progressBar;
     public final Context context;
 
-    public SingletonCallback(Context context, q_2 tvService, AndroidTv device, Singleton singleton, ProgressBar progressBar) {
+    public SingletonCallback(Context context, Ref.BooleanRef tvService, AndroidTv device, Singleton singleton, ProgressBar progressBar) {
         this.tvService = tvService;
         this.device = device;
         this.singleton = singleton;
@@ -23,7 +25,7 @@ public final class SingletonCallback implements nd.l_2 {
     }
 
     @Override
-    public final Object e(Object pinCode) {
-        return Singleton.submitPinCode(this.tvService, this.device, this.singleton, this.progressBar, this.context, (String) pinCode);
+    public final Unit invoke(String pinCode) {
+        return Singleton.submitPinCode(this.tvService, this.device, this.singleton, this.progressBar, this.context, pinCode);
     }
 }
