@@ -9,7 +9,6 @@ package tvstandin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -128,10 +127,7 @@ public class StandInTv {
         }
         server.createContext(path, exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-                String text = body.toString(StandardCharsets.UTF_8.name());
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (text.isEmpty() ? "" : " " + text));
                 handler.handle(exchange, text);
             } finally {

@@ -4,9 +4,12 @@ package com.connectsdk.device;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.connectsdk.discovery.DiscoveryManager;
 
@@ -26,8 +29,8 @@ public class DevicePicker {
         ArrayAdapter<ConnectableDevice> adapter = new ArrayAdapter<ConnectableDevice>(activity,
                 android.R.layout.simple_list_item_1, new ArrayList<>(DiscoveryManager.getInstance().getAllDevices().values())) {
             @Override
-            public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
-                android.widget.TextView view = (android.widget.TextView) super.getView(position, convertView, parent);
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView view = (TextView) super.getView(position, convertView, parent);
                 view.setText(getItem(position).getFriendlyName());
                 return view;
             }

@@ -10,8 +10,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -65,13 +63,9 @@ public class SSDPDiscoveryProvider extends DiscoveryProvider {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
-            ByteArrayOutputStream xml = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) xml.write(buffer, 0, n);
-            }
+            byte[] xml = Util.readAll(connection.getInputStream());
             Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(xml.toByteArray()));
+                    .parse(new ByteArrayInputStream(xml));
             ServiceDescription description = new ServiceDescription(st, usn == null ? text(document, "UDN")
                     : usn.split("::")[0], url.getHost());
             description.setPort(url.getPort() < 0 ? 80 : url.getPort());
@@ -79,7 +73,7 @@ public class SSDPDiscoveryProvider extends DiscoveryProvider {
             description.setManufacturer(text(document, "manufacturer"));
             description.setModelName(text(document, "modelName"));
             description.setModelNumber(text(document, "modelNumber"));
-            description.setLocationXML(xml.toString(StandardCharsets.UTF_8.name()));
+            description.setLocationXML(new String(xml, StandardCharsets.UTF_8));
             found(description);
         } catch (Exception e) {
             // no description, no service: the next scan tries again

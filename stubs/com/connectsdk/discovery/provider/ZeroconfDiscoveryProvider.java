@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class ZeroconfDiscoveryProvider extends DiscoveryProvider {
     protected void answer(DatagramPacket packet) {
         Message message;
         try {
-            message = new Message(java.util.Arrays.copyOf(packet.getData(), packet.getLength()));
+            message = new Message(Arrays.copyOf(packet.getData(), packet.getLength()));
         } catch (IOException e) {
             return;
         }

@@ -17,9 +17,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -138,12 +136,7 @@ public class RokuService extends DeviceService implements KeyControl, TextInputC
             }
             int code = connection.getResponseCode();
             if (code >= 300) throw new ServiceCommandError(code, method + " /" + path + ": " + code);
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                return out.toByteArray();
-            }
+            return Util.readAll(connection.getInputStream());
         } catch (IOException e) {
             throw new ServiceCommandError(method + " /" + path + " failed", e);
         }
