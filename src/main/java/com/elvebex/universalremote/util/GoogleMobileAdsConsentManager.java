@@ -89,6 +89,11 @@ public final class GoogleMobileAdsConsentManager {
         UserMessagingPlatform.showPrivacyOptionsForm(activity, onConsentFormDismissedListener);
     }
 
+    /** Kotlin callers reach Companion.getInstance through this. */
+    public static GoogleMobileAdsConsentManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -76,7 +76,7 @@ class OnboardingActivity : AppCompatActivity() {
     }
     private fun startMainActivity() {
         googleMobileAdsConsentManager =
-            GoogleMobileAdsConsentManager.Companion.getInstance(applicationContext)
+            GoogleMobileAdsConsentManager.getInstance(applicationContext)
         sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             showInterstital(this, "YOUR_INTERSTITIAL_AD_UNIT_ID")
         progressBarSplash = this.findViewById(R.id.progressBar_splash)
