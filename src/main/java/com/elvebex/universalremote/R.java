@@ -2041,4 +2041,50 @@ public final class R {
 
     private xml() {}
   }
+
+  /**
+   * The shrinker's name for {@link id}, under which six bindings look their views up: each is
+   * the id of the same name.
+   */
+  public interface ViewIds {
+    int bottom_navigation = id.bottom_navigation;
+    int btn_back = id.btn_back;
+    int constraintLayout_tabLayout = id.constraintLayout_tabLayout;
+    int cv_template = id.cv_template;
+    int edt_handel_device = id.edt_handel_device;
+    int fragmentContainerView_introduction = id.fragmentContainerView_introduction;
+    int fragment_container = id.fragment_container;
+    int fragment_container_isNativeAds = id.fragment_container_isNativeAds;
+    int frameLayoutBannerAdmob = id.frameLayoutBannerAdmob;
+    int frameLayout_bannerAdmob = id.frameLayout_bannerAdmob;
+    int frameLayout_cast = id.frameLayout_cast;
+    int img_back = id.img_back;
+    int img_cast = id.img_cast;
+    int img_share = id.img_share;
+    int img_viewPhoto = id.img_viewPhoto;
+    int linearLayout = id.linearLayout;
+    int linearLayout_fragment = id.linearLayout_fragment;
+    int linear_native = id.linear_native;
+    int liner_back = id.liner_back;
+    int liner_backward = id.liner_backward;
+    int liner_forward = id.liner_forward;
+    int liner_home = id.liner_home;
+    int liner_power = id.liner_power;
+    int liner_resume = id.liner_resume;
+    int nameDV = id.nameDV;
+    int progressBar_splash = id.progressBar_splash;
+    int relativeLayout_media = id.relativeLayout_media;
+    int seekbar_time_play = id.seekbar_time_play;
+    int tabLayout = id.tabLayout;
+    int templateView_introduction = id.templateView_introduction;
+    int templateView_nativeAds = id.templateView_nativeAds;
+    int title = id.title;
+    int toolbar = id.toolbar;
+    int toolbar_main = id.toolbar_main;
+    int tv_note = id.tv_note;
+    int tv_quantity_img = id.tv_quantity_img;
+    int txt1 = id.txt1;
+    int txt2 = id.txt2;
+    int webViewHelp = id.webViewHelp;
+  }
 }

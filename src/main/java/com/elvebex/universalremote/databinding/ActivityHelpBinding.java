@@ -62,17 +62,17 @@ public final class ActivityHelpBinding {
     public static ActivityHelpBinding bind(View view) {
         // id always tracks the view being looked up, so the exception below names the first
         // missing one in this check order.
-        int id = R.id.btn_back;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_back);
+        int id = R.ViewIds.btn_back;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.btn_back);
         if (imageView != null) {
-            id = R.id.title;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+            id = R.ViewIds.title;
+            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.title);
             if (textView != null) {
-                id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                id = R.ViewIds.toolbar;
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.ViewIds.toolbar);
                 if (toolbar != null) {
-                    id = R.id.webViewHelp;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.webViewHelp);
+                    id = R.ViewIds.webViewHelp;
+                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.ViewIds.webViewHelp);
                     if (webView != null) {
                         return new ActivityHelpBinding((RelativeLayout) view, imageView, textView, toolbar, webView);
                     }

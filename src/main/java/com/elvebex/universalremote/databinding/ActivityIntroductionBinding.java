@@ -60,18 +60,18 @@ public final class ActivityIntroductionBinding {
         // id follows the lookup in progress, so a failure reports the first missing view of
         // cv_template, fragmentContainerView_introduction and templateView_introduction, in that
         // order.
-        int id = R.id.cv_template;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(view, R.id.cv_template);
+        int id = R.ViewIds.cv_template;
+        CardView cardView = (CardView) ViewFinder.findChildViewById(view, R.ViewIds.cv_template);
         if (cardView != null) {
-            id = R.id.fragmentContainerView_introduction;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(view, R.id.fragmentContainerView_introduction);
+            id = R.ViewIds.fragmentContainerView_introduction;
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(view, R.ViewIds.fragmentContainerView_introduction);
             if (fragmentContainerView != null) {
                 // The root itself serves as main. This cast runs only after the first two lookups
                 // succeed, so a root that is not a ConstraintLayout fails there with
                 // ClassCastException instead of the missing-view message.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                id = R.id.templateView_introduction;
-                TemplateView templateView = (TemplateView) ViewFinder.findChildViewById(view, R.id.templateView_introduction);
+                id = R.ViewIds.templateView_introduction;
+                TemplateView templateView = (TemplateView) ViewFinder.findChildViewById(view, R.ViewIds.templateView_introduction);
                 if (templateView != null) {
                     return new ActivityIntroductionBinding(constraintLayout, cardView, fragmentContainerView, constraintLayout, templateView);
                 }

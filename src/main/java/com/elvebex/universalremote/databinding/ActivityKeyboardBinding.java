@@ -83,54 +83,54 @@ public final class ActivityKeyboardBinding {
     public static ActivityKeyboardBinding bind(View view) {
         // id always holds the view being looked up, so the thrown message names the first one
         // missing. Reordering these checks changes which id gets reported when several are absent.
-        int id = R.id.constraintLayout_tabLayout;
-        ConstraintLayout constraintLayoutTabLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.constraintLayout_tabLayout);
+        int id = R.ViewIds.constraintLayout_tabLayout;
+        ConstraintLayout constraintLayoutTabLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.ViewIds.constraintLayout_tabLayout);
         if (constraintLayoutTabLayout != null) {
-            id = R.id.edt_handel_device;
-            EditText editText = (EditText) ViewFinder.findChildViewById(view, R.id.edt_handel_device);
+            id = R.ViewIds.edt_handel_device;
+            EditText editText = (EditText) ViewFinder.findChildViewById(view, R.ViewIds.edt_handel_device);
             if (editText != null) {
-                id = R.id.frameLayout_cast;
-                FrameLayout frameLayoutCast = (FrameLayout) ViewFinder.findChildViewById(view, R.id.frameLayout_cast);
+                id = R.ViewIds.frameLayout_cast;
+                FrameLayout frameLayoutCast = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewIds.frameLayout_cast);
                 if (frameLayoutCast != null) {
-                    id = R.id.img_back;
+                    id = R.ViewIds.img_back;
                     // The cast must match the tag used in the layout. Changing this widget's type
                     // in XML without changing it here gives ClassCastException, not the
                     // missing-view exception.
-                    FrameLayout imgBack = (FrameLayout) ViewFinder.findChildViewById(view, R.id.img_back);
+                    FrameLayout imgBack = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewIds.img_back);
                     if (imgBack != null) {
-                        id = R.id.img_cast;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.img_cast);
+                        id = R.ViewIds.img_cast;
+                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_cast);
                         if (imageView != null) {
-                            id = R.id.linearLayout;
+                            id = R.ViewIds.linearLayout;
                             // Looked up as a ConstraintLayout under the id linearLayout. The same
                             // rule applies: the cast follows the XML tag, not the name.
-                            ConstraintLayout linearLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.linearLayout);
+                            ConstraintLayout linearLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.ViewIds.linearLayout);
                             if (linearLayout != null) {
-                                id = R.id.liner_back;
-                                LinearLayout linerBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_back);
+                                id = R.ViewIds.liner_back;
+                                LinearLayout linerBack = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_back);
                                 if (linerBack != null) {
-                                    id = R.id.liner_home;
-                                    LinearLayout linerHome = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_home);
+                                    id = R.ViewIds.liner_home;
+                                    LinearLayout linerHome = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_home);
                                     if (linerHome != null) {
-                                        id = R.id.liner_power;
-                                        LinearLayout linerPower = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_power);
+                                        id = R.ViewIds.liner_power;
+                                        LinearLayout linerPower = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_power);
                                         if (linerPower != null) {
                                             // This root cast only runs after the first eight
                                             // lookups succeed. A root that is not a LinearLayout
                                             // therefore throws ClassCastException here, and only
                                             // when those views are present.
                                             LinearLayout main = (LinearLayout) view;
-                                            id = R.id.tabLayout;
-                                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tabLayout);
+                                            id = R.ViewIds.tabLayout;
+                                            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.ViewIds.tabLayout);
                                             if (tabLayout != null) {
-                                                id = R.id.tv_note;
-                                                TextView tvNote = (TextView) ViewFinder.findChildViewById(view, R.id.tv_note);
+                                                id = R.ViewIds.tv_note;
+                                                TextView tvNote = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.tv_note);
                                                 if (tvNote != null) {
-                                                    id = R.id.txt1;
-                                                    TextView txt1 = (TextView) ViewFinder.findChildViewById(view, R.id.txt1);
+                                                    id = R.ViewIds.txt1;
+                                                    TextView txt1 = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.txt1);
                                                     if (txt1 != null) {
-                                                        id = R.id.txt2;
-                                                        TextView txt2 = (TextView) ViewFinder.findChildViewById(view, R.id.txt2);
+                                                        id = R.ViewIds.txt2;
+                                                        TextView txt2 = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.txt2);
                                                         if (txt2 != null) {
                                                             // main is passed twice, once as the root and once as
                                                             // the main field, so both always refer to the same

@@ -79,40 +79,40 @@ public final class ActivityMainBinding {
     public static ActivityMainBinding bind(View view) {
         // id is updated before each lookup, so the exception names the first missing view in this
         // order: bottom_navigation through toolbar_main.
-        int id = R.id.bottom_navigation;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findChildViewById(view, R.id.bottom_navigation);
+        int id = R.ViewIds.bottom_navigation;
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findChildViewById(view, R.ViewIds.bottom_navigation);
         if (bottomNavigationView != null) {
-            id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fragment_container);
+            id = R.ViewIds.fragment_container;
+            FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewIds.fragment_container);
             if (fragmentContainer != null) {
-                id = R.id.fragment_container_isNativeAds;
-                FrameLayout fragmentContainerIsNativeAds = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fragment_container_isNativeAds);
+                id = R.ViewIds.fragment_container_isNativeAds;
+                FrameLayout fragmentContainerIsNativeAds = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewIds.fragment_container_isNativeAds);
                 if (fragmentContainerIsNativeAds != null) {
-                    id = R.id.frameLayout_bannerAdmob;
-                    FrameLayout frameLayoutBannerAdmob = (FrameLayout) ViewFinder.findChildViewById(view, R.id.frameLayout_bannerAdmob);
+                    id = R.ViewIds.frameLayout_bannerAdmob;
+                    FrameLayout frameLayoutBannerAdmob = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewIds.frameLayout_bannerAdmob);
                     if (frameLayoutBannerAdmob != null) {
-                        // R.id.img_cast is the same id that ActivityKeyboardBinding binds.
+                        // R.ViewIds.img_cast is the same id that ActivityKeyboardBinding binds.
                         // Renaming it in one layout breaks the other binding as well.
-                        id = R.id.img_cast;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.img_cast);
+                        id = R.ViewIds.img_cast;
+                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_cast);
                         if (imageView != null) {
-                            id = R.id.linearLayout_fragment;
-                            LinearLayout linearLayoutFragment = (LinearLayout) ViewFinder.findChildViewById(view, R.id.linearLayout_fragment);
+                            id = R.ViewIds.linearLayout_fragment;
+                            LinearLayout linearLayoutFragment = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.linearLayout_fragment);
                             if (linearLayoutFragment != null) {
-                                id = R.id.linear_native;
-                                LinearLayout linearNative = (LinearLayout) ViewFinder.findChildViewById(view, R.id.linear_native);
+                                id = R.ViewIds.linear_native;
+                                LinearLayout linearNative = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.linear_native);
                                 if (linearNative != null) {
-                                    id = R.id.nameDV;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.nameDV);
+                                    id = R.ViewIds.nameDV;
+                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.nameDV);
                                     if (textView != null) {
-                                        id = R.id.templateView_nativeAds;
+                                        id = R.ViewIds.templateView_nativeAds;
                                         // TemplateView comes from the Google native-ads templates
                                         // library. The layout must use that class under
                                         // templateView_nativeAds.
-                                        TemplateView templateView = (TemplateView) ViewFinder.findChildViewById(view, R.id.templateView_nativeAds);
+                                        TemplateView templateView = (TemplateView) ViewFinder.findChildViewById(view, R.ViewIds.templateView_nativeAds);
                                         if (templateView != null) {
-                                            id = R.id.toolbar_main;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar_main);
+                                            id = R.ViewIds.toolbar_main;
+                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.ViewIds.toolbar_main);
                                             if (toolbar != null) {
                                                 // The root is cast only after all ten child lookups
                                                 // succeed. A root that is not a ConstraintLayout

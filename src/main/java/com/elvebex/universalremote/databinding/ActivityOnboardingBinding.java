@@ -50,11 +50,11 @@ public final class ActivityOnboardingBinding {
         // The root is cast first, so a wrong root type fails with ClassCastException before the
         // lookup.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar_splash);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.ViewIds.progressBar_splash);
         if (progressBar != null) {
             return new ActivityOnboardingBinding(constraintLayout, constraintLayout, progressBar);
         }
         // This is the only view that can be missing, so its id is named directly without tracking.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progressBar_splash)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.progressBar_splash)));
     }
 }

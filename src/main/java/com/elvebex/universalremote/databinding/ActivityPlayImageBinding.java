@@ -80,40 +80,40 @@ public final class ActivityPlayImageBinding {
         // The id here is frameLayoutBannerAdmob, which is a different resource from
         // frameLayout_bannerAdmob in ActivityMainBinding. id tracks each lookup so that the
         // exception names the first missing view.
-        int id = R.id.frameLayoutBannerAdmob;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.frameLayoutBannerAdmob);
+        int id = R.ViewIds.frameLayoutBannerAdmob;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewIds.frameLayoutBannerAdmob);
         if (frameLayout != null) {
-            id = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
+            id = R.ViewIds.img_back;
+            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_back);
             if (imgBack != null) {
-                id = R.id.img_share;
-                ImageView imgShare = (ImageView) ViewFinder.findChildViewById(view, R.id.img_share);
+                id = R.ViewIds.img_share;
+                ImageView imgShare = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_share);
                 if (imgShare != null) {
-                    id = R.id.img_viewPhoto;
-                    ImageView imgViewPhoto = (ImageView) ViewFinder.findChildViewById(view, R.id.img_viewPhoto);
+                    id = R.ViewIds.img_viewPhoto;
+                    ImageView imgViewPhoto = (ImageView) ViewFinder.findChildViewById(view, R.ViewIds.img_viewPhoto);
                     if (imgViewPhoto != null) {
-                        id = R.id.liner_backward;
-                        LinearLayout linerBackward = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_backward);
+                        id = R.ViewIds.liner_backward;
+                        LinearLayout linerBackward = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_backward);
                         if (linerBackward != null) {
-                            id = R.id.liner_forward;
-                            LinearLayout linerForward = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_forward);
+                            id = R.ViewIds.liner_forward;
+                            LinearLayout linerForward = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_forward);
                             if (linerForward != null) {
-                                id = R.id.liner_resume;
-                                LinearLayout linerResume = (LinearLayout) ViewFinder.findChildViewById(view, R.id.liner_resume);
+                                id = R.ViewIds.liner_resume;
+                                LinearLayout linerResume = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewIds.liner_resume);
                                 if (linerResume != null) {
-                                    id = R.id.relativeLayout_media;
+                                    id = R.ViewIds.relativeLayout_media;
                                     // relativeLayout_media is a child RelativeLayout, separate
                                     // from the root RelativeLayout cast below.
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.relativeLayout_media);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewIds.relativeLayout_media);
                                     if (relativeLayout != null) {
-                                        id = R.id.seekbar_time_play;
-                                        SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.seekbar_time_play);
+                                        id = R.ViewIds.seekbar_time_play;
+                                        SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.ViewIds.seekbar_time_play);
                                         if (seekBar != null) {
-                                            id = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                            id = R.ViewIds.toolbar;
+                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.ViewIds.toolbar);
                                             if (toolbar != null) {
-                                                id = R.id.tv_quantity_img;
-                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_quantity_img);
+                                                id = R.ViewIds.tv_quantity_img;
+                                                TextView textView = (TextView) ViewFinder.findChildViewById(view, R.ViewIds.tv_quantity_img);
                                                 if (textView != null) {
                                                     // The root is cast only after all eleven lookups
                                                     // succeed. A root that is not a RelativeLayout fails
