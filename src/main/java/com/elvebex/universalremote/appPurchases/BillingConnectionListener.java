@@ -4,31 +4,29 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.room.m_2;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import s4.e_2;
+public final class BillingConnectionListener implements BillingClientStateListener {
+    final BillingClient billingClient;
 
-public final class BillingConnectionListener implements e_2 {
-    final s4.c_2 billingClient;
-
-    public BillingConnectionListener(s4.c_2 billingClient) {
+    public BillingConnectionListener(BillingClient billingClient) {
         this.billingClient = billingClient;
     }
 
-    public static void reconnect(s4.c_2 billingClient) {
+    public static void reconnect(BillingClient billingClient) {
         restartConnection(billingClient);
     }
 
-    private static void restartConnection(s4.c_2 billingClient) {
+    private static void restartConnection(BillingClient billingClient) {
         BillingUtils.INSTANCE.connectToGooglePlayBilling(billingClient);
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         // Retries the connection after one second
-        new Handler(Looper.getMainLooper()).postDelayed(new m_2(2, this.billingClient), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> reconnect(this.billingClient), 1000L);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.connectsdk.service.webos.lgcast.screenmirroring.service.b_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.util.Singleton;
 
@@ -15,7 +15,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import s4.l_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 public final class BillingUtils {
 
@@ -35,24 +36,24 @@ public final class BillingUtils {
         collectPurchases(allPurchases, pendingQueries, billingResult, purchases);
     }
 
-    public final void connectToGooglePlayBilling(s4.c_2 billingClient) {
-        billingClient.g(new BillingConnectionListener(billingClient));
+    public static void connectToGooglePlayBilling(BillingClient billingClient) {
+        billingClient.startConnection(new BillingConnectionListener(billingClient));
     }
 
-    final void checkPurchases(s4.c_2 billingClient) {
-        if (billingClient.c()) {
+    final void checkPurchases(BillingClient billingClient) {
+        if (billingClient.isReady()) {
             // In-app and subscription purchases are queried; the last reply handles the combined list.
             ArrayList<Purchase> allPurchases = new ArrayList<>();
             AtomicInteger pendingQueries = new AtomicInteger(2);
 
             PurchaseQueryListener purchasesListener = new PurchaseQueryListener(allPurchases, pendingQueries);
-            l_2.a_2 inAppParams = new l_2.a_2();
-            inAppParams.a = "inapp";
-            billingClient.f(inAppParams.a(), purchasesListener);
+            QueryPurchasesParams.Builder inAppParams = QueryPurchasesParams.newBuilder();
+            inAppParams.setProductType("inapp");
+            billingClient.queryPurchasesAsync(inAppParams.build(), purchasesListener);
 
-            l_2.a_2 subsParams = new l_2.a_2();
-            subsParams.a = "subs";
-            billingClient.f(subsParams.a(), purchasesListener);
+            QueryPurchasesParams.Builder subsParams = QueryPurchasesParams.newBuilder();
+            subsParams.setProductType("subs");
+            billingClient.queryPurchasesAsync(subsParams.build(), purchasesListener);
 
         } else {
             Log.e("billingMain", "BillingClient is not ready");
@@ -116,7 +117,7 @@ public final class BillingUtils {
             // User has not purchased anything, show ads
         } else {
             for (Purchase purchase : purchases) {
-                if (purchase.a() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     // User has purchased something, do not show ads
                     Singleton.Companion.getInstance().setPurchase(true);
                     Singleton.Companion.getInstance().setLoadAds(false);
@@ -139,12 +140,12 @@ public final class BillingUtils {
         }
     }
 
-    public final s4.j_2 createPurchasesUpdatedListener(Context context) {
-        return new b_2(context);
+    public static PurchasesUpdatedListener createPurchasesUpdatedListener(Context context) {
+        return (billingResult, list) -> onPurchasesUpdated(context, billingResult, list);
     }
 
     // A method to set the callback
-    public final void setBillingCallback(BillingCallback callback) {
+    public static void setBillingCallback(BillingCallback callback) {
         BillingUtils.billingCallback = callback;
     }
 

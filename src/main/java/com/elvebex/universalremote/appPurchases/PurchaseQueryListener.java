@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import s4.i_2;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-public final class PurchaseQueryListener implements i_2 {
+public final class PurchaseQueryListener implements PurchasesResponseListener {
     public final List allPurchases;
     public final AtomicInteger pendingQueries;
 
@@ -18,7 +18,7 @@ public final class PurchaseQueryListener implements i_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         BillingUtils.onAllPurchasesQueried(this.allPurchases, this.pendingQueries, billingResult, list);
     }
 }

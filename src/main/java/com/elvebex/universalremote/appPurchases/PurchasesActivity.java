@@ -13,10 +13,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.v80;
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.play_billing.p0_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.database.AppDatabase;
 import com.elvebex.universalremote.model.Device;
@@ -26,13 +35,12 @@ import com.elvebex.universalremote.util.LanguageUtils;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.MainActivity;
 
-import app.dispatch.a0_2;
-
-import dd.p_2;
-import dd.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -40,14 +48,7 @@ import java.util.Set;
 
 import od.j_2;
 
-import s4.h;
-import s4.k_2;
-import s4.m0_2;
-
-import vd.i_2;
-import vd.l_2;
-
-public final class PurchasesActivity extends i.c_2 {
+public final class PurchasesActivity extends AppCompatActivity {
 
     private LinearLayout linearLayoutStartFree;
     private LinearLayout linearLayoutMonthly;
@@ -74,10 +75,10 @@ public final class PurchasesActivity extends i.c_2 {
     private String language;
     private SharedPreferences sharedPreferences;
     private final String tag = "#######Billing";
-    private s4.c_2 billingClient;
+    private BillingClient billingClient;
     private boolean isBillingClientConnected;
-    private ArrayList<h> productDetailsListInApp = new ArrayList<>();
-    private ArrayList<h> productDetailsListSub = new ArrayList<>();
+    private ArrayList<ProductDetails> productDetailsListInApp = new ArrayList<>();
+    private ArrayList<ProductDetails> productDetailsListSub = new ArrayList<>();
 
     public PurchasesActivity() {
         // This stays empty until attachBaseContext, and the price handlers treat empty like "en".
@@ -102,10 +103,10 @@ public final class PurchasesActivity extends i.c_2 {
         // fields it fills.
         mapping();
         Log.d("@!@!@!@", "onCreate: ");
-        s4.c_2.a_2 builder = new s4.c_2.a_2(this);
-        builder.a = new v80();
-        builder.c = (billingResult, purchases) -> onPurchasesUpdated(this, billingResult, purchases);
-        this.billingClient = builder.a();
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.enablePendingPurchases();
+        builder.setListener((billingResult, purchases) -> onPurchasesUpdated(this, billingResult, purchases));
+        this.billingClient = builder.build();
         connectToGooglePlayBilling();
         listenEvent();
         if (this.isCheckEventSale) {
@@ -240,9 +241,9 @@ public final class PurchasesActivity extends i.c_2 {
         // parallel connection. Both callbacks lower it again, so a later call may reconnect.
         if (this.billingClient != null && !this.isBillingClientConnected) {
             this.isBillingClientConnected = true;
-            s4.c_2 billingClient = this.billingClient;
+            BillingClient billingClient = this.billingClient;
             j_2.c(billingClient);
-            billingClient.g(new s4.e_2() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingServiceDisconnected() {
                     PurchasesActivity.this.isBillingClientConnected = false;
@@ -251,16 +252,16 @@ public final class PurchasesActivity extends i.c_2 {
                 }
 
                 @Override
-                public void onBillingSetupFinished(com.android.billingclient.api.a_2 billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     j_2.f(billingResult, "billingResult");
                     PurchasesActivity.this.isBillingClientConnected = false;
                     // Only code 0 goes on to query products. Any other code is logged, and the
                     // prices stay as laid out.
-                    if (billingResult.a == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         Log.d(PurchasesActivity.this.tag, "onBillingSetupFinished: " + billingResult);
                         PurchasesActivity.this.getProducts();
                     } else {
-                        Log.e(PurchasesActivity.this.tag, " " + billingResult.a);
+                        Log.e(PurchasesActivity.this.tag, " " + billingResult.getResponseCode());
                     }
                 }
             });
@@ -346,20 +347,20 @@ public final class PurchasesActivity extends i.c_2 {
      * IllegalArgumentException. An empty id list returns an empty list, which queryTest then
      * rejects.
      */
-    private final List<k_2.b_2> createProductList(List<String> productIds, String productType) {
-        List<k_2.b_2> productList = new ArrayList<>();
+    private final List<QueryProductDetailsParams.Product> createProductList(List<String> productIds, String productType) {
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (String productId : productIds) {
-            k_2.b_2.a_2 productBuilder = new k_2.b_2.a_2();
-            productBuilder.a = productId;
-            productBuilder.b = productType;
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(productId);
+            productBuilder.setProductType(productType);
 
             if ("first_party".equals(productType)) {
                 throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
             } else {
-                if (productBuilder.a == null) {
+                if (productId == null) {
                     throw new IllegalArgumentException("Product id must be provided.");
-                } else if (productBuilder.b != null) {
-                    productList.add(new k_2.b_2(productBuilder));
+                } else if (productType != null) {
+                    productList.add(productBuilder.build());
                 } else {
                     throw new IllegalArgumentException("Product type must be provided.");
                 }
@@ -369,8 +370,8 @@ public final class PurchasesActivity extends i.c_2 {
     }
 
     private final void queryTest(List<String> productIds, String productType) {
-        List<k_2.b_2> productList = createProductList(productIds, productType);
-        k_2.a_2 paramsBuilder = new k_2.a_2();
+        List<QueryProductDetailsParams.Product> productList = createProductList(productIds, productType);
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
         if (productList == null || productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
@@ -379,8 +380,8 @@ public final class PurchasesActivity extends i.c_2 {
         // must share one type. Lists built by createProductList always pass, since all their
         // entries get the same type.
         Set<String> productTypesSet = new HashSet<>();
-        for (k_2.b_2 product : productList) {
-            String type = product.b;
+        for (QueryProductDetailsParams.Product product : productList) {
+            String type = productType;
             if (!"play_pass_subs".equals(type)) {
                 productTypesSet.add(type);
             }
@@ -388,14 +389,14 @@ public final class PurchasesActivity extends i.c_2 {
         if (productTypesSet.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        paramsBuilder.a = p0_2.G(productList);
-        if (paramsBuilder.a == null) {
+        paramsBuilder.setProductList(productList);
+        if (productList == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
-        k_2 productDetailsParams = new k_2(paramsBuilder);
-        s4.c_2 billingClient = this.billingClient;
+        QueryProductDetailsParams productDetailsParams = paramsBuilder.build();
+        BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
-            billingClient.e(productDetailsParams,
+            billingClient.queryProductDetailsAsync(productDetailsParams,
                     (billingResult, productDetailsList) -> onProductDetailsResponse(this, billingResult, productDetailsList));
         }
     }
@@ -413,21 +414,21 @@ public final class PurchasesActivity extends i.c_2 {
     }
 
     private static final void onProductDetailsResponse(PurchasesActivity activity,
-            com.android.billingclient.api.a_2 billingResult, List skuDetailsList) {
+            BillingResult billingResult, List skuDetailsList) {
         j_2.f(activity, "activity");
         j_2.f(billingResult, "billingResult");
         j_2.f(skuDetailsList, "skuDetailsList");
         activity.handleQueryResponse(billingResult, skuDetailsList);
     }
 
-    private final void handleQueryResponse(com.android.billingclient.api.a_2 billingResult, List<h> skuDetailsList) {
+    private final void handleQueryResponse(BillingResult billingResult, List<ProductDetails> skuDetailsList) {
         // A failed query leaves both lists and the shown prices unchanged.
-        if (billingResult.a != 0) {
-            Log.e(tag, "Failed to query SKU details: " + billingResult.a);
+        if (billingResult.getResponseCode() != 0) {
+            Log.e(tag, "Failed to query SKU details: " + billingResult.getResponseCode());
             return;
         }
-        for (h skuDetails : skuDetailsList) {
-            String type = skuDetails.d;
+        for (ProductDetails skuDetails : skuDetailsList) {
+            String type = skuDetails.getProductType();
             // The switch dispatches on the hash, and the equals check guards against another
             // string with the same hash. Product types other than "subs" and "inapp" are skipped.
             switch (type.hashCode()) {
@@ -446,29 +447,29 @@ public final class PurchasesActivity extends i.c_2 {
     }
 
     private final void handlePurchase(Purchase purchase) {
-        String purchaseToken = purchase.b();
+        String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
 
-        s4.g_2 consumeParams = new s4.g_2();
-        consumeParams.a = purchaseToken;
+        ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
+        consumeParams.setPurchaseToken(purchaseToken);
 
-        s4.c_2 client = billingClient;
+        BillingClient client = billingClient;
         j_2.c(client);
-        client.b(consumeParams, (billingResult, consumedToken) -> onPurchaseFinished(this, billingResult, consumedToken));
+        client.consumeAsync(consumeParams.build(), (billingResult, consumedToken) -> onPurchaseFinished(this, billingResult, consumedToken));
 
         // States outside 0, 1 and 2 keep the generic error message.
         int message = R.string.error;
-        switch (purchase.a()) {
+        switch (purchase.getPurchaseState()) {
             case 0:
                 message = R.string.unspecified_state;
                 break;
             case 1:
                 message = R.string.purchased;
-                String originalJson = purchase.a;
+                String originalJson = purchase.getOriginalJson();
                 j_2.e(originalJson, "getOriginalJson(...)");
-                String signature = purchase.b;
+                String signature = purchase.getSignature();
                 j_2.e(signature, "getSignature(...)");
 
                 if (!verifyValidSignature(originalJson, signature)) {
@@ -486,18 +487,18 @@ public final class PurchasesActivity extends i.c_2 {
                     return;
                 }
                 // if item is purchased and not acknowledged
-                if (!purchase.c.optBoolean("acknowledged", true)) {
-                    s4.a_2.a_3 acknowledgePurchase = new s4.a_2.a_3();
-                    String token = purchase.b();
+                if (!purchase.isAcknowledged()) {
+                    AcknowledgePurchaseParams.Builder acknowledgePurchase = AcknowledgePurchaseParams.newBuilder();
+                    String token = purchase.getPurchaseToken();
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
 
-                    s4.a_2 acknowledgePurchaseParams = new s4.a_2();
-                    acknowledgePurchaseParams.a = token;
-                    s4.c_2 billingClient = this.billingClient;
+                    acknowledgePurchase.setPurchaseToken(token);
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = acknowledgePurchase.build();
+                    BillingClient billingClient = this.billingClient;
                     if (billingClient != null) {
-                        billingClient.a(acknowledgePurchaseParams, this.acknowledgePurchaseResponseListener);
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, this.acknowledgePurchaseResponseListener);
                     }
                 } else {
                     message = R.string.already_purchased;
@@ -511,15 +512,15 @@ public final class PurchasesActivity extends i.c_2 {
     }
 
     private static final void onPurchasesUpdated(PurchasesActivity activity,
-            com.android.billingclient.api.a_2 billingResult, List list) {
+            BillingResult billingResult, List list) {
         j_2.f(activity, "activity");
         j_2.f(billingResult, "billingResult");
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : (Iterable<? extends Purchase>) list) {
                 // Purchases in state 1 must pass the signature check, and a failing one shows the
                 // error toast and is skipped. Other states are not checked here and go straight
                 // on.
-                if (purchase.a() == 1 && !activity.verifyValidSignature(purchase.a, purchase.b)) {
+                if (purchase.getPurchaseState() == 1 && !activity.verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature())) {
                     Toast
                             .makeText(
                                     activity.getApplicationContext(),
@@ -536,40 +537,40 @@ public final class PurchasesActivity extends i.c_2 {
                 Log.d(activity.tag, "onCreate: " + purchase);
                 // Only state 1 sets the back-success flag. Pending or unspecified purchases do
                 // not.
-                if (purchase.a() == 1) {
+                if (purchase.getPurchaseState() == 1) {
                     Singleton.Companion.getInstance().setCheckBackPurchaseSuccess(true);
-                    activity.getOnBackPressedDispatcher().c();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
             }
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.e(activity.tag, "onCreate:  canceled");
         } else {
-            Log.e(activity.tag, "onCreate: billingResult.responseCode" + billingResult.a);
+            Log.e(activity.tag, "onCreate: billingResult.responseCode" + billingResult.getResponseCode());
         }
     }
 
-    private final void handleSubscriptionDetails(h subscriptionDetails) {
+    private final void handleSubscriptionDetails(ProductDetails subscriptionDetails) {
         // Details only accumulate, since nothing clears this list. The month price is derived
         // again from the list on every subscription that arrives.
         productDetailsListSub.add(subscriptionDetails);
 
-        h firstSubscription = p_2.t0(productDetailsListSub);
+        ProductDetails firstSubscription = CollectionsKt.firstOrNull(productDetailsListSub);
         String firstSubscriptionPrice = null;
 
         if (firstSubscription != null) {
-            List<h.d_2> offers = firstSubscription.i;
+            List<ProductDetails.SubscriptionOfferDetails> offers = firstSubscription.getSubscriptionOfferDetails();
             if (offers != null) {
                 // The get(0) calls expect at least one offer and one pricing phase. This block
                 // sits outside the try below.
-                h.d_2 offer = offers.get(0);
+                ProductDetails.SubscriptionOfferDetails offer = offers.get(0);
                 if (offer != null) {
-                    h.c_2 pricingPhases = offer.b;
+                    ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
                     if (pricingPhases != null) {
-                        ArrayList<h.b_2> priceList = pricingPhases.a;
+                        List<ProductDetails.PricingPhase> priceList = pricingPhases.getPricingPhaseList();
                         if (priceList != null) {
-                            h.b_2 price = priceList.get(0);
+                            ProductDetails.PricingPhase price = priceList.get(0);
                             if (price != null) {
-                                firstSubscriptionPrice = price.a;
+                                firstSubscriptionPrice = price.getFormattedPrice();
                             }
                         }
                     }
@@ -582,17 +583,17 @@ public final class PurchasesActivity extends i.c_2 {
         }
 
 
-        j_2.e(subscriptionDetails.f, "getName(...)");
+        j_2.e(subscriptionDetails.getName(), "getName(...)");
         // A name passing the check against the monthly constant fills tvMonthBilling. Any other
         // subscription is treated as the yearly one.
-        if (l_2.V((String) subscriptionDetails.f, Constants.INSTANCE.getMonthly())) {
+        if (subscriptionDetails.getName().contains(Constants.INSTANCE.getMonthly())) {
             String text;
             // An empty language counts as English, and the text then comes from the Play product
             // name. Any other language uses a localized resource.
             if (this.language.length() != 0 && !j_2.a(this.language, "en")) {
                 text = getString(R.string.monthly_language);
             } else {
-                String str = subscriptionDetails.f;
+                String str = subscriptionDetails.getName();
                 j_2.e(str, "getName(...)");
                 text = getSecondPartAfterDash(str);
             }
@@ -607,10 +608,10 @@ public final class PurchasesActivity extends i.c_2 {
             try {
                 String formattedPriceString = "";
 
-                final List<h.b_2> pricingPhases = subscriptionDetails.i != null
-                        && subscriptionDetails.i.get(0) != null
-                        && ((h.d_2) subscriptionDetails.i.get(0)).b != null
-                        ? ((h.d_2) subscriptionDetails.i.get(0)).b.a : null;
+                final List<ProductDetails.PricingPhase> pricingPhases = subscriptionDetails.getSubscriptionOfferDetails() != null
+                        && subscriptionDetails.getSubscriptionOfferDetails().get(0) != null
+                        && subscriptionDetails.getSubscriptionOfferDetails().get(0).getPricingPhases() != null
+                        ? subscriptionDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList() : null;
 
                 if (pricingPhases == null || pricingPhases.isEmpty()) {
                     formattedPriceString = "Pricing details not available";
@@ -618,20 +619,20 @@ public final class PurchasesActivity extends i.c_2 {
                     // Phases are joined by newlines, and phases the "free" check matches
                     // contribute an empty string. A free trial followed by a paid phase therefore
                     // renders as a blank first line and then the paid line.
-                    formattedPriceString = p_2.w0(pricingPhases, "\n", null, null, (nd.l_2<h.b_2, CharSequence>) price -> {
+                    formattedPriceString = CollectionsKt.joinToString(pricingPhases, "\n", "", "", -1, "...", (Function1<ProductDetails.PricingPhase, CharSequence>) price -> {
                         String value = "";
 
-                        String formattedPrice = price.a;
+                        String formattedPrice = price.getFormattedPrice();
                         j_2.e(formattedPrice, "getFormattedPrice(...)");
 
-                        if (i_2.Q(formattedPrice, "free", true)) {
+                        if (formattedPrice.equalsIgnoreCase("free")) {
                             return value;
                         }
                         value = PurchasesActivity.this.getString(R.string.then_year_per_year, formattedPrice);
                         j_2.c(value);
 
                         return value;
-                    }, 30);
+                    });
                 }
 
                 TextView textView3 = this.tvYearBilling;
@@ -644,7 +645,7 @@ public final class PurchasesActivity extends i.c_2 {
         }
     }
 
-    private final void handleInAppDetails(h inAppDetails) {
+    private final void handleInAppDetails(ProductDetails inAppDetails) {
         productDetailsListInApp.add(inAppDetails);
 
         TextView textView = tvPriceLifetime;
@@ -653,13 +654,13 @@ public final class PurchasesActivity extends i.c_2 {
             throw null;
         }
 
-        h.a_2 pricingInfo = inAppDetails.a();
-        String formattedPrice = pricingInfo != null && pricingInfo.a != null ? pricingInfo.a : "N/A";
+        ProductDetails.OneTimePurchaseOfferDetails pricingInfo = inAppDetails.getOneTimePurchaseOfferDetails();
+        String formattedPrice = pricingInfo != null && pricingInfo.getFormattedPrice() != null ? pricingInfo.getFormattedPrice() : "N/A";
         textView.setText(formattedPrice);
 
         String productName = (language.length() != 0 && !j_2.a(language, "en"))
                 ? getString(R.string.lifetime_language)
-                : getSecondPartAfterDash(inAppDetails.f);
+                : getSecondPartAfterDash(inAppDetails.getName());
 
         j_2.c(productName);
 
@@ -698,7 +699,7 @@ public final class PurchasesActivity extends i.c_2 {
      * Field initializers run before the constructor body, so this listener exists before any
      * purchase. It shows the toast for every result, successful or not.
      */
-    private s4.b_2 acknowledgePurchaseResponseListener = billingResult -> {
+    private AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = billingResult -> {
         j_2.f(billingResult, "billingResult");
         Toast.makeText(this, "Acknowledge", Toast.LENGTH_SHORT).show();
     };
@@ -714,70 +715,45 @@ public final class PurchasesActivity extends i.c_2 {
      * subscription. The click handlers turn that null into an IndexOutOfBoundsException and log
      * it.
      */
-    private final s4.f_2 launchPurchaseFlow(h productDetails) {
+    private final BillingFlowParams launchPurchaseFlow(ProductDetails productDetails) {
         if (productDetailsListInApp.isEmpty()) {
             Log.e(tag, "launchPurchaseFlow: productDetailsListInApp is null or empty");
             return null;
         }
 
         // Determine which items are to be purchased.
-        List<s4.f_2.a_2> productDetailsParamsList;
-        switch (productDetails.d) {
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList;
+        switch (productDetails.getProductType()) {
             case "subs":
                 String offerToken = null;
-                if (productDetails.i != null) {
-                    h.d_2 offerDetails = (h.d_2) productDetails.i.get(0);
-                    offerToken = offerDetails != null ? offerDetails.a : null;
+                if (productDetails.getSubscriptionOfferDetails() != null) {
+                    ProductDetails.SubscriptionOfferDetails offerDetails = productDetails.getSubscriptionOfferDetails().get(0);
+                    offerToken = offerDetails != null ? offerDetails.getOfferToken() : null;
                 }
                 if (offerToken == null) {
-                    productDetailsParamsList = r_2.a;
+                    productDetailsParamsList = Collections.emptyList();
                     break;
                 }
-                s4.f_2.a_2.a_3 subsParamsBuilder = new s4.f_2.a_2.a_3();
-                subsParamsBuilder.a = productDetails;
-                h productDetails2 = subsParamsBuilder.a;
-                if (productDetails2.a() != null) {
-                    productDetails2.a().getClass();
-                    String offerToken2 = productDetails2.a().b;
-                    if (offerToken2 != null) {
-                        subsParamsBuilder.b = offerToken2;
-                    }
-                }
+                BillingFlowParams.ProductDetailsParams.Builder subsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                subsParamsBuilder.setProductDetails(productDetails);
                 // The offer token of the first subscription offer replaces any token set just
                 // above.
                 if (TextUtils.isEmpty(offerToken)) {
                     throw new IllegalArgumentException("offerToken can not be empty");
                 }
-                subsParamsBuilder.b = offerToken;
-                com.google.android.gms.internal.play_billing.k_2.c(subsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                h productDetails3 = subsParamsBuilder.a;
-                if (productDetails3.i != null) {
-                    com.google.android.gms.internal.play_billing.k_2.c(subsParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                }
-                productDetailsParamsList = a1_2.B(new s4.f_2.a_2(subsParamsBuilder));
+                subsParamsBuilder.setOfferToken(offerToken);
+                productDetailsParamsList = Collections.singletonList(subsParamsBuilder.build());
                 break;
 
             default:
-                s4.f_2.a_2.a_3 inAppParamsBuilder = new s4.f_2.a_2.a_3();
-                inAppParamsBuilder.a = productDetails;
-                if (productDetails.a() != null) {
-                    productDetails.a().getClass();
-                    String offerToken3 = productDetails.a().b;
-                    if (offerToken3 != null) {
-                        inAppParamsBuilder.b = offerToken3;
-                    }
-                }
-                com.google.android.gms.internal.play_billing.k_2.c(inAppParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                h productDetails5 = inAppParamsBuilder.a;
-                if (productDetails5.i != null) {
-                    com.google.android.gms.internal.play_billing.k_2.c(inAppParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                }
-                productDetailsParamsList = a1_2.B(new s4.f_2.a_2(inAppParamsBuilder));
+                BillingFlowParams.ProductDetailsParams.Builder inAppParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                inAppParamsBuilder.setProductDetails(productDetails);
+                productDetailsParamsList = Collections.singletonList(inAppParamsBuilder.build());
                 break;
         }
 
         // Copy the params list used for the billing flow.
-        ArrayList<s4.f_2.a_2> paramsList = new ArrayList<>(productDetailsParamsList);
+        ArrayList<BillingFlowParams.ProductDetailsParams> paramsList = new ArrayList<>(productDetailsParamsList);
         boolean isProductDetailsPresent = !paramsList.isEmpty();
 
         // An empty params list is rejected with IllegalArgumentException.
@@ -785,16 +761,9 @@ public final class PurchasesActivity extends i.c_2 {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
 
-        paramsList.forEach(new m0_2());
-
         // Construct the billing flow params object.
-        s4.f_2 billingFlowParams = new s4.f_2();
-        // This is true only when the first product's data carries a non-empty "packageName".
-        billingFlowParams.a = isProductDetailsPresent
-                && !paramsList.get(0).a.b.optString("packageName").isEmpty();
+        BillingFlowParams.Builder billingFlowParams = BillingFlowParams.newBuilder();
         String accountId = null;
-        billingFlowParams.b = null;
-        billingFlowParams.c = accountId;
 
         boolean isOldSkuPurchaseInfoPresent = !(TextUtils.isEmpty(accountId) && TextUtils.isEmpty(accountId));
         boolean isExternalTransactionIdPresent = !TextUtils.isEmpty(accountId);
@@ -802,17 +771,9 @@ public final class PurchasesActivity extends i.c_2 {
             throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
         }
 
-        s4.f_2.b_2 subscriptionUpdateParams = new s4.f_2.b_2();
-        subscriptionUpdateParams.a = null;
-        subscriptionUpdateParams.c = 0;
-        subscriptionUpdateParams.b = null;
-        billingFlowParams.d = subscriptionUpdateParams;
+        billingFlowParams.setProductDetailsParamsList(paramsList);
 
-        billingFlowParams.f = new ArrayList<>();
-        billingFlowParams.g = false;
-        billingFlowParams.e = p0_2.G(paramsList);
-
-        return billingFlowParams;
+        return billingFlowParams.build();
     }
 
     /**
@@ -866,17 +827,17 @@ public final class PurchasesActivity extends i.c_2 {
     private static final void onLifetimePurchaseClick(PurchasesActivity activity, View view) {
         j_2.f(activity, "activity");
         try {
-            s4.c_2 billingClient = activity.billingClient;
+            BillingClient billingClient = activity.billingClient;
             if (billingClient != null) {
                 // A tap before the details arrive makes get throw IndexOutOfBoundsException, which
                 // is logged, so the tap does nothing.
-                h productDetails = activity.productDetailsListInApp.get(0);
+                ProductDetails productDetails = activity.productDetailsListInApp.get(0);
                 j_2.e(productDetails, "get(...)");
-                s4.f_2 billingFlowParams = activity.launchPurchaseFlow(productDetails);
+                BillingFlowParams billingFlowParams = activity.launchPurchaseFlow(productDetails);
                 if (billingFlowParams == null) {
                     throw new IndexOutOfBoundsException("productDetailsListInApp is empty");
                 }
-                billingClient.d(activity, billingFlowParams);
+                billingClient.launchBillingFlow(activity, billingFlowParams);
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e(activity.tag, "Error accessing productDetailsListInApp: " + e.getMessage());
@@ -886,15 +847,15 @@ public final class PurchasesActivity extends i.c_2 {
     private static final void onFirstSubscriptionClick(PurchasesActivity activity, View view) {
         j_2.f(activity, "activity");
         try {
-            s4.c_2 billingClient = activity.billingClient;
+            BillingClient billingClient = activity.billingClient;
             if (billingClient != null) {
-                h subscriptionDetails = activity.productDetailsListSub.get(0);
+                ProductDetails subscriptionDetails = activity.productDetailsListSub.get(0);
                 j_2.e(subscriptionDetails, "get(...)");
-                s4.f_2 billingFlowParams = activity.launchPurchaseFlow(subscriptionDetails);
+                BillingFlowParams billingFlowParams = activity.launchPurchaseFlow(subscriptionDetails);
                 if (billingFlowParams == null) {
                     throw new IndexOutOfBoundsException("productDetailsListSub is empty");
                 }
-                billingClient.d(activity, billingFlowParams);
+                billingClient.launchBillingFlow(activity, billingFlowParams);
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e(activity.tag, "Error accessing productDetailsListSub: " + e.getMessage());
@@ -904,17 +865,17 @@ public final class PurchasesActivity extends i.c_2 {
     private static final void onSecondSubscriptionClick(PurchasesActivity activity, View view) {
         j_2.f(activity, "activity");
         try {
-            s4.c_2 billingClient = activity.billingClient;
+            BillingClient billingClient = activity.billingClient;
             if (billingClient != null) {
                 // Index 1 needs both subscriptions loaded. Which product sits there follows the
                 // order of the detail responses, not the order in which the ids were requested.
-                h subscriptionDetails = activity.productDetailsListSub.get(1);
+                ProductDetails subscriptionDetails = activity.productDetailsListSub.get(1);
                 j_2.e(subscriptionDetails, "get(...)");
-                s4.f_2 billingFlowParams = activity.launchPurchaseFlow(subscriptionDetails);
+                BillingFlowParams billingFlowParams = activity.launchPurchaseFlow(subscriptionDetails);
                 if (billingFlowParams == null) {
                     throw new IndexOutOfBoundsException("productDetailsListSub does not have enough elements");
                 }
-                billingClient.d(activity, billingFlowParams);
+                billingClient.launchBillingFlow(activity, billingFlowParams);
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e(activity.tag, "Error accessing productDetailsListSub: " + e.getMessage());
@@ -945,7 +906,7 @@ public final class PurchasesActivity extends i.c_2 {
     }
 
     private final void onBlack() {
-        getOnBackPressedDispatcher().a(this, new a0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Singleton.Companion companion = Singleton.Companion;
@@ -960,30 +921,30 @@ public final class PurchasesActivity extends i.c_2 {
      * result code of 0 opens MainActivity and closes this screen.
      */
     private final void verifySubPurchase(Purchase purchase) {
-        String purchaseToken = purchase.b();
+        String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
 
-        s4.a_2 acknowledgePurchaseParams = new s4.a_2();
-        acknowledgePurchaseParams.a = purchaseToken;
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchaseToken).build();
 
-        s4.c_2 billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         j_2.c(billingClient);
-        s4.b_2 purchaseAcknowledgeResponseListener = billingResult -> onSubscriptionVerified(this, billingResult);
-        billingClient.a(acknowledgePurchaseParams, purchaseAcknowledgeResponseListener);
-        Log.d(this.tag, "Purchase Token: " + purchase.b());
-        Log.d(this.tag, "Purchase Time: " + purchase.c.optLong("purchaseTime"));
-        String orderId = purchase.c.optString("orderId");
+        AcknowledgePurchaseResponseListener purchaseAcknowledgeResponseListener = billingResult -> onSubscriptionVerified(this, billingResult);
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseAcknowledgeResponseListener);
+        Log.d(this.tag, "Purchase Token: " + purchase.getPurchaseToken());
+        Log.d(this.tag, "Purchase Time: " + purchase.getPurchaseTime());
+        String orderId = purchase.getOrderId();
         // An empty orderId is logged as null.
         Log.d(this.tag, "Purchase OrderID: " + (TextUtils.isEmpty(orderId) ? null : orderId));
     }
 
     private static final void onSubscriptionVerified(PurchasesActivity activity,
-            com.android.billingclient.api.a_2 billingResult) {
+            BillingResult billingResult) {
         j_2.f(activity, "activity");
         j_2.f(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Toast.makeText(activity, "Subscription activated, Enjoy!", Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
@@ -991,11 +952,11 @@ public final class PurchasesActivity extends i.c_2 {
     }
 
     private static final void onPurchaseFinished(PurchasesActivity activity,
-            com.android.billingclient.api.a_2 billingResult, String purchaseToken) {
+            BillingResult billingResult, String purchaseToken) {
         j_2.f(activity, "activity");
         j_2.f(billingResult, "billingResult");
         // The consume result is only logged, and only for code 0.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.d(activity.tag, "handlePurchaseFinished: " + billingResult);
         }
     }

@@ -15,26 +15,22 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.f1_2;
 
-import cd.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import com.google.android.gms.internal.ads.cd_2;
-import com.google.android.gms.internal.ads.ye1;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.g_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.elvebex.universalremote.R;
-
-import ia.b_2;
-
-import la.h;
-
-import ma.f_2;
-
-import v8.i_2;
-import v8.k_2;
 
 /**
  * Handles in-app updates and review prompts for one activity, which is also used as the host for
@@ -42,7 +38,7 @@ import v8.k_2;
  */
 public final class InApp {
 
-    private final ga.b_2 appUpdateManager;
+    private final AppUpdateManager appUpdateManager;
     /**
      * The same type 1 is used for the allowed check and for starting the update flow.
      */
@@ -52,8 +48,8 @@ public final class InApp {
      * Install status 11 shows the restart snackbar; handleUpdateInfoOnResume checks the same code
      * on resume.
      */
-    private b_2 stateUpdatedListener = installState -> {
-        if (installState.c() == 11) {
+    private InstallStateUpdatedListener stateUpdatedListener = installState -> {
+        if (installState.installStatus() == 11) {
             this.popupSnackBarForCompleteUpdate();
         }
     };
@@ -62,23 +58,11 @@ public final class InApp {
 
     public InApp(Activity parentActivity) {
         this.parentActivity = parentActivity;
-        ga.p_2 updateComponent;
-        // The update component is created once per process, under the class lock. It uses the
-        // application context when there is one, otherwise the activity.
-        synchronized (ga.d_2.class) {
-            if (ga.d_2.a == null) {
-                Context applicationContext = parentActivity.getApplicationContext();
-                ye1 contextHolder = new ye1(16,
-                        applicationContext != null ? applicationContext : parentActivity);
-                ga.d_2.a = new ga.p_2(contextHolder);
-            }
-            updateComponent = ga.d_2.a;
-        }
-        this.appUpdateManager = (ga.b_2) updateComponent.a.a_9();
+        this.appUpdateManager = AppUpdateManagerFactory.create(parentActivity);
     }
 
     /**
-     * If the Play Store service is absent, the result fails at once with la.a_2. Otherwise the
+     * If the Play Store service is absent, the result fails at once with a ReviewException. Otherwise the
      * request is queued on the service connection, and the review flow is launched when it
      * succeeds.
      */
@@ -87,69 +71,34 @@ public final class InApp {
         if (applicationContext == null) {
             applicationContext = activity;
         }
-        la.g_2 reviewManager = new la.g_2(new la.j_2(applicationContext));
-        la.j_2 reviewService = reviewManager.a;
-        f_2 logger = la.j_2.c;
-        logger.a("requestInAppReview (%s)", reviewService.b);
-        v8.y_2 result;
-        if (reviewService.a == null) {
-            Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", f_2.b(logger.a, "Play Store app is either not installed or not the official version", args));
-            }
-            result = v8.l_2.d(new la.a_2());
-        } else {
-            v8.j_2 taskSource = new v8.j_2<>();
-            ma.o_2 serviceConnection = reviewService.a;
-            h reviewRequest = new h(reviewService, taskSource, taskSource);
-            synchronized (serviceConnection.f) {
-                // The task is registered and its completion hook attached under one lock, before
-                // the bind request is posted.
-                serviceConnection.e.add(taskSource);
-                taskSource.a.n(new ma.h(serviceConnection, taskSource));
-            }
-            synchronized (serviceConnection.f) {
-                // Counts requests. A previous count above zero only causes a debug log; the bind
-                // request is posted either way.
-                if (serviceConnection.k.getAndIncrement() > 0) {
-                    f_2 connectionLogger = serviceConnection.b;
-                    Object[] args = new Object[0];
-                    connectionLogger.getClass();
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", f_2.b(connectionLogger.a, "Already connected to the service.", args));
-                    }
-                }
-            }
-            ma.i_2 bindRequest = new ma.i_2(serviceConnection, taskSource, reviewRequest);
-            serviceConnection.a().post(bindRequest);
-            result = taskSource.a;
-        }
+        ReviewManager reviewManager = ReviewManagerFactory.create(applicationContext);
+        Task<ReviewInfo> result = reviewManager.requestReviewFlow();
 
-        result.n(new InAppAdListener(reviewManager, activity));
-        result.c(k_2.a, new ac.c_2());
+        result.addOnCompleteListener(new InAppAdListener(reviewManager, activity));
+        result.addOnFailureListener(TaskExecutors.MAIN_THREAD, InApp::logReviewRequestError);
 
     }
 
-    public final b_2 getStateUpdatedListener() {
+    public final InstallStateUpdatedListener getStateUpdatedListener() {
         return stateUpdatedListener;
     }
 
-    public final void setStateUpdatedListener(b_2 stateUpdatedListener) {
+    public final void setStateUpdatedListener(InstallStateUpdatedListener stateUpdatedListener) {
         this.stateUpdatedListener = stateUpdatedListener;
     }
 
     public final void checkForAppUpdate() {
-        v8.y_2 result = this.appUpdateManager.c();
+        Task<AppUpdateInfo> result = this.appUpdateManager.getAppUpdateInfo();
 
         // Starts the flow only when availability is 2 and the configured type is allowed.
-        result.o(new f1_2((nd.l_2<ga.a_2, v_2>) info -> {
-            boolean isUpdateAvailable = info.a == 2;
-            boolean isUpdateAllowed = info.a(ga.c_2.c(this.appUpdateType)) != null;
+        result.addOnSuccessListener(updateInfo -> invokeCheckCallback((Function1<AppUpdateInfo, Unit>) info -> {
+            boolean isUpdateAvailable = info.updateAvailability() == 2;
+            boolean isUpdateAllowed = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(this.appUpdateType));
 
             if (isUpdateAvailable && isUpdateAllowed) {
                 try {
 
-                    this.appUpdateManager.d(
+                    this.appUpdateManager.startUpdateFlowForResult(
                             info, this.appUpdateType, this.parentActivity, this.MY_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     // A failed launch intent is rethrown unchecked, so it surfaces on the task's
@@ -157,11 +106,11 @@ public final class InApp {
                     throw new RuntimeException(e);
                 }
             }
-            return v_2.a;
-        }));
+            return Unit.INSTANCE;
+        }, updateInfo));
 
         // Registered on every call; onDestroy removes it.
-        this.appUpdateManager.e(this.stateUpdatedListener);
+        this.appUpdateManager.registerListener(this.stateUpdatedListener);
     }
 
     /**
@@ -182,20 +131,20 @@ public final class InApp {
      * Shows the restart snackbar again if a download finished while the activity was away.
      */
     public final void onResume() {
-        ga.b_2 appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager != null) {
-            v8.y_2 updateInfoTask = appUpdateManager.c();
+            Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
             if (updateInfoTask != null) {
                 SwitchFunction switchFunction = new SwitchFunction(0, this);
-                updateInfoTask.o(new com.connectsdk.service.webos.lgcast.screenmirroring.service.b_2(switchFunction));
+                updateInfoTask.addOnSuccessListener(info -> invokeResumeCallback(switchFunction, info));
             }
         }
     }
 
     public final void onDestroy() {
-        ga.b_2 appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager != null) {
-            appUpdateManager.a(this.stateUpdatedListener);
+            appUpdateManager.unregisterListener(this.stateUpdatedListener);
         }
     }
 
@@ -205,7 +154,6 @@ public final class InApp {
      */
     private final void popupSnackBarForCompleteUpdate() {
         View view = this.parentActivity.findViewById(R.id.fragment_container);
-        int[] attrs = Snackbar.C;
         ViewGroup container = null;
 
         // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout as fallback
@@ -231,78 +179,11 @@ public final class InApp {
 
         if (container != null) {
             final Context context = container.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs);
-            int resourceId = styledAttributes.getResourceId(0, -1);
-            int resourceId2 = styledAttributes.getResourceId(1, -1);
-            styledAttributes.recycle();
-            // Uses the Material layout only when both theme attributes resolve; otherwise it uses
-            // the design layout.
-            SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(resourceId != -1 && resourceId2 != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, container, false);
-
-            Snackbar snackbar = new Snackbar(context, container, snackbarContentLayout, snackbarContentLayout);
-            View messageContent = snackbar.i.getChildAt(0);
-            TextView textView = ((SnackbarContentLayout) messageContent).getMessageView();
-            textView.setText("An update has just been downloaded.");
+            ActivityClickListener tapListener = new ActivityClickListener(0, this);
             // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is dismissed or
             // replaced.
-            snackbar.k = -2;
-
-            ActivityClickListener tapListener = new ActivityClickListener(0, this);
-            final View actionContent = snackbar.i.getChildAt(0);
-            Button actionView = ((SnackbarContentLayout) actionContent).getActionView();
-            // The literal is never empty, so only the else branch runs.
-            if (TextUtils.isEmpty("RESTART")) {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                snackbar.B = false;
-            } else {
-                snackbar.B = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText("RESTART");
-
-
-                z9.i_2 anotherTapListener = new z9.i_2(snackbar, 0, tapListener);
-                actionView.setOnClickListener(anotherTapListener);
-            }
-
-            g_2 snackbarManager = g_2.b();
-            int duration = snackbar.g();
-
-            BaseTransientBottomBar.c callback = snackbar.t;
-            // Under the manager's lock: if this callback is already current, its duration is
-            // updated and its timeout restarted. Otherwise it becomes the next one, replacing any
-            // other pending entry. It is shown at once unless a(current, 4) returns true.
-            synchronized (snackbarManager.a) {
-                if (snackbarManager.c(callback)) {
-                    g_2.c_2 current = snackbarManager.c;
-                    current.b = duration;
-                    snackbarManager.b.removeCallbacksAndMessages(current);
-                    snackbarManager.d(snackbarManager.c);
-                } else {
-                    g_2.c_2 next = snackbarManager.d;
-                    if (next == null || callback == null || next.a.get() != callback) {
-                        snackbarManager.d = new g_2.c_2(duration, callback);
-                    } else {
-                        snackbarManager.d.b = duration;
-                    }
-                    g_2.c_2 current = snackbarManager.c;
-                    if (current == null || !snackbarManager.a(current, 4)) {
-                        snackbarManager.c = null;
-                        g_2.c_2 next2 = snackbarManager.d;
-                        if (next2 != null) {
-                            snackbarManager.c = next2;
-                            snackbarManager.d = null;
-                            g_2.b_2 managerCallback = snackbarManager.c.a.get();
-                            if (managerCallback != null) {
-                                managerCallback.b();
-                            } else {
-                                snackbarManager.c = null;
-                            }
-                        }
-                    }
-                }
-            }
+            Snackbar.make(context, container, "An update has just been downloaded.", -2)
+                    .setAction("RESTART", tapListener).show();
         } else {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
@@ -311,35 +192,35 @@ public final class InApp {
     /**
      * Uses the same status 11 as the install-state listener.
      */
-    public static v_2 handleUpdateInfoOnResume(InApp inApp, ga.a_2 info) {
-        if (info.b == 11) {
+    public static Unit handleUpdateInfoOnResume(InApp inApp, AppUpdateInfo info) {
+        if (info.installStatus() == 11) {
             inApp.popupSnackBarForCompleteUpdate();
         }
 
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static void invokeResumeCallback(nd.l_2 callback, Object p0) {
-        callback.e(p0);
+    public static void invokeResumeCallback(Function1 callback, Object p0) {
+        callback.invoke(p0);
     }
 
-    public static void invokeCheckCallback(nd.l_2 callback, Object p0) {
-        callback.e(p0);
+    public static void invokeCheckCallback(Function1 callback, Object p0) {
+        callback.invoke(p0);
     }
 
     /**
      * Any exception is logged and not rethrown.
      */
-    public static void launchReviewFlowIfSuccessful(la.c_2 reviewManager, Activity activity, i_2 task) {
+    public static void launchReviewFlowIfSuccessful(ReviewManager reviewManager, Activity activity, Task task) {
         try {
-            if (task.l()) {
-                la.b_2 reviewInfo = (la.b_2) task.i();
-                v8.y_2 launchResult = ((la.g_2) reviewManager).a(activity, reviewInfo);
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                Task<Void> launchResult = reviewManager.launchReviewFlow(activity, reviewInfo);
 
-                launchResult.n(new AdLoadCallbacks());
-                launchResult.c(k_2.a, new cd_2());
+                launchResult.addOnCompleteListener(new AdLoadCallbacks());
+                launchResult.addOnFailureListener(TaskExecutors.MAIN_THREAD, InApp::logReviewFailure);
             } else {
-                Throwable exception = task.h();
+                Throwable exception = task.getException();
                 Log.e("Rating", "error1: " + exception.getMessage());
             }
         } catch (Exception e) {
@@ -353,10 +234,10 @@ public final class InApp {
 
 
     public static void completeUpdateOnClick(InApp inApp, View view) {
-        ga.b_2 appUpdateManager = inApp.appUpdateManager;
-        // b() is called only when an update manager exists.
+        AppUpdateManager appUpdateManager = inApp.appUpdateManager;
+        // completeUpdate() is called only when an update manager exists.
         if (appUpdateManager != null) {
-            appUpdateManager.b();
+            appUpdateManager.completeUpdate();
         }
     }
 
@@ -367,7 +248,7 @@ public final class InApp {
     /**
      * The task's outcome is ignored; the rating prompt is turned off either way.
      */
-    public static void disableRatingPrompt(i_2 task) {
+    public static void disableRatingPrompt(Task task) {
         Singleton singleton = Singleton.Companion.getInstance();
         singleton.setShowRating(false);
     }

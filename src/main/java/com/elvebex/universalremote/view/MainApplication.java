@@ -7,20 +7,18 @@ import android.os.Bundle;
 import android.os.DeadSystemException;
 import android.util.Log;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DIALService;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.v80;
 import com.elvebex.universalremote.appPurchases.BillingUtils;
 import com.elvebex.universalremote.util.AndroidHTTPServer;
 import com.elvebex.universalremote.util.NotificationManager;
 import com.elvebex.universalremote.util.Singleton;
 
 import java.util.List;
-
-import s4.c_2;
-import s4.j_2;
 
 /**
  * Starts the local HTTP server, ads, billing and device discovery, and tracks when the app enters
@@ -39,8 +37,8 @@ public final class MainApplication extends Application {
     private boolean isActivityChangingConfigurations = false;
 
     // Forwards billing updates to the listener created by BillingUtils
-    public static void onPurchasesUpdated(j_2 purchasesUpdatedListener, a_2 billingResult, List list) {
-        purchasesUpdatedListener.b(billingResult, list);
+    public static void onPurchasesUpdated(PurchasesUpdatedListener purchasesUpdatedListener, BillingResult billingResult, List list) {
+        purchasesUpdatedListener.onPurchasesUpdated(billingResult, list);
     }
 
     @Override
@@ -64,15 +62,15 @@ public final class MainApplication extends Application {
 
             StartupBillingCallback billingCallback = new StartupBillingCallback();
             BillingUtils.INSTANCE.setBillingCallback(billingCallback);
-            j_2 purchasesUpdatedListener = BillingUtils.INSTANCE.createPurchasesUpdatedListener(this);
+            PurchasesUpdatedListener purchasesUpdatedListener = BillingUtils.INSTANCE.createPurchasesUpdatedListener(this);
 
             // Khởi tạo kết nối với Google Play Billing
-            c_2.a_2 builder = new c_2.a_2(MainApplication.this);
-            builder.a = new v80();
-            builder.c = new com.connectsdk.service.webos.lgcast.common.connection.e_2(purchasesUpdatedListener);
+            BillingClient.Builder builder = BillingClient.newBuilder(MainApplication.this);
+            builder.enablePendingPurchases();
+            builder.setListener((billingResult, list) -> onPurchasesUpdated(purchasesUpdatedListener, billingResult, list));
 
 
-            BillingUtils.INSTANCE.connectToGooglePlayBilling(builder.a());
+            BillingUtils.INSTANCE.connectToGooglePlayBilling(builder.build());
 
             DiscoveryManager.init(getApplicationContext());
             registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

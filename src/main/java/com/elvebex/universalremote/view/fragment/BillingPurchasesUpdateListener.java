@@ -1,5 +1,8 @@
 package com.elvebex.universalremote.view.fragment;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -8,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Forwards every billing result to handleBillingResult together with the shared list and
  * AtomicInteger, so several callbacks update one count.
  */
-public final class BillingPurchasesUpdateListener implements s4.i_2 {
+public final class BillingPurchasesUpdateListener implements PurchasesResponseListener {
     public final List items;
     public final AtomicInteger counter;
     public final SettingFragment fragment;
@@ -20,7 +23,7 @@ public final class BillingPurchasesUpdateListener implements s4.i_2 {
     }
 
     @Override
-    public final void a(com.android.billingclient.api.a_2 result, List list) {
+    public final void onQueryPurchasesResponse(BillingResult result, List list) {
         SettingFragment.handleBillingResult(this.items, this.counter, this.fragment, result, list);
     }
 }
