@@ -19,9 +19,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n5.g_2;
-
-import x4.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows image paths loaded through Glide. A null list counts as empty.
@@ -102,8 +101,8 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ImageV
     String str = list != null ? list.get(i) : null;
     ((RequestBuilder) Glide.with(imageViewHolder.itemView.getContext())
         .load(str)
-        .apply(((g_2) new g_2().k()).f())
-        .e(l_2.a))
+        .apply(new RequestOptions().centerCrop().dontAnimate())
+        .diskCacheStrategy(DiskCacheStrategy.ALL))
         .into(imageViewHolder.getImageView());
     // Registers each path with the Singleton only once, so rebinding a row while scrolling adds no
     // duplicates.

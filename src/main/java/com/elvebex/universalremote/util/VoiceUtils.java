@@ -1,13 +1,15 @@
 package com.elvebex.universalremote.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.widget.Toast;
 
-import com.elvebex.universalremote.R;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f.c_2;
+import com.elvebex.universalremote.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -19,7 +21,7 @@ public final class VoiceUtils {
 
     public static final VoiceUtils INSTANCE = new VoiceUtils();
 
-    public final void handleMicro(Context context, c_2<Intent> speechResultLauncher) {
+    public static void handleMicro(Context context, ActivityResultLauncher<Intent> speechResultLauncher) {
         if (!PermissionUtils.INSTANCE.isNetworkAvailable(context)) {
             Toast.makeText(context, context.getString(R.string.no_internet_connection_please_try_again_later), Toast.LENGTH_SHORT).show();
         } else {
@@ -28,16 +30,16 @@ public final class VoiceUtils {
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak to text");
             try {
-                speechResultLauncher.a(intent);
+                speechResultLauncher.launch(intent);
             } catch (Exception e) {
                 Toast.makeText(context, " " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
-    public final void handleSpeechResult(f.a_2 result, Singleton singleton) {
-        if (result.a == -1 && result.b != null) {
-            Intent data = result.b;
+    public static void handleSpeechResult(ActivityResult result, Singleton singleton) {
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            Intent data = result.getData();
             ArrayList<String> spokenText = data != null ? data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) : null;
             if (spokenText != null && !spokenText.isEmpty()) {
                 switch (singleton.getTypeDevice()) {
@@ -49,5 +51,13 @@ public final class VoiceUtils {
                 }
             }
         }
+    }
+
+    /**
+     * The speech recognizer started from an activity: the same checks and intent as handleMicro,
+     * the result going to the launcher.
+     */
+    public static void startDeviceRecognitionActivity(Activity activity, ActivityResultLauncher<Intent> speechResultLauncher) {
+        handleMicro(activity, speechResultLauncher);
     }
 }

@@ -39,7 +39,7 @@ public final class AccessPermissionFragment extends Fragment {
         if (mActivity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = mActivity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                onBackPressedDispatcher.c();
+                onBackPressedDispatcher.onBackPressed();
             }
         }
     }
@@ -95,7 +95,7 @@ public final class AccessPermissionFragment extends Fragment {
             if (fragmentActivity != null) {
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Q();
+                    fragmentManager.popBackStack();
                 }
             }
         }
