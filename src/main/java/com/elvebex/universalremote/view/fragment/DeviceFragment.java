@@ -17,6 +17,8 @@ import com.elvebex.universalremote.adapter.MultiActionClickListener;
 import com.elvebex.universalremote.databinding.FragmentDeviceBinding;
 import com.elvebex.universalremote.util.AppOpenAdManager;
 import com.elvebex.universalremote.util.OnBlackListener;
+import com.elvebex.universalremote.util.Singleton;
+import com.elvebex.universalremote.util.UtillsAdmobKt;
 import com.elvebex.universalremote.view.MainActivity;
 
 import java.util.ArrayList;
@@ -71,6 +73,13 @@ public final class DeviceFragment extends Fragment implements DiscoveryManagerLi
                 new AppOpenAdManager((MainActivity) requireActivity()), requireActivity(), binding.itemProgressBar);
         binding.deviceList.setAdapter(deviceAdapter);
         binding.btnCloseDevice.setOnClickListener(new MultiActionClickListener(view, 2, this));
+        // The native ad is for unpaid users only, like every other ad.
+        Singleton singleton = Singleton.getInstance();
+        if (singleton.isLoadAds() && !singleton.isPurchaseSuccess()) {
+            UtillsAdmobKt.loadNativeAds(requireContext(), binding.templateViewDevice, "YOUR_NATIVE_AD_UNIT_ID", null);
+        } else {
+            binding.cvTemplate.setVisibility(View.GONE);
+        }
     }
 
     @Override
