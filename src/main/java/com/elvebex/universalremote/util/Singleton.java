@@ -559,13 +559,15 @@ public final class Singleton {
         }, done);
     }
 
-    /**
-     * The pairing dialog is DialogManager.showParingMessageDialog, which is not in the build yet
-     * (it waits for the ads stand-ins, #3): until it is, the pairing is ended at once and fails.
-     */
+    /** DialogManager's pairing dialog; closed without a code, it ends the pairing that waits for one. */
     private void showPairingDialog(Context context, AndroidTv androidTv, Ref.BooleanRef pinSent, SingletonCallback submit) {
-        Log.e(TAG, "Android TV pairing: no pairing dialog yet");
-        androidTv.getAndroidRemoteTv().sendSecret("");
+        DialogManager.INSTANCE.showParingMessageDialog(context, context.getString(R.string.enter_pairing_code_on_tv),
+                pin -> submit.invoke(pin == null ? "" : pin),
+                () -> Unit.INSTANCE,
+                () -> {
+                    if (!pinSent.element) androidTv.getAndroidRemoteTv().sendSecret("");
+                    return Unit.INSTANCE;
+                });
     }
 
     /** The code typed in the Android TV pairing dialog, handed to the pairing that waits for it. */
