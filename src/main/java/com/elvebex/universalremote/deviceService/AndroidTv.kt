@@ -138,7 +138,7 @@ class AndroidTv(val context: Context) {
     }
 
     /**
-     * Maps a typed character to a key. Only uppercase 'A' to 'Y' and '0' to '9' have branches.
+     * Maps a typed character to a key. Only uppercase 'A' to 'Z' and '0' to '9' have branches.
      * Lowercase letters, whitespace and punctuation return null, so callers must uppercase input
      * and skip nulls.
      */
@@ -169,6 +169,7 @@ class AndroidTv(val context: Context) {
             'W' -> KeyCodeAndroid.W
             'X' -> KeyCodeAndroid.X
             'Y' -> KeyCodeAndroid.Y
+            'Z' -> KeyCodeAndroid.Z
             '0' -> KeyCodeAndroid.DIGIT_0
             '1' -> KeyCodeAndroid.DIGIT_1
             '2' -> KeyCodeAndroid.DIGIT_2
@@ -185,8 +186,7 @@ class AndroidTv(val context: Context) {
 
     /**
      * Translates the app's key enum to the protocol's RemoteKeyCode. Any value without a branch
-     * returns null, including letters that getKeyCodeForChar produces, so callers must check for
-     * null before sending.
+     * returns null, so callers must check for null before sending.
      */
     fun mapToRemoteKeyCode(keyCodeAndroid: KeyCodeAndroid): Remotemessage.RemoteKeyCode? {
         return when (keyCodeAndroid) {
@@ -204,9 +204,7 @@ class AndroidTv(val context: Context) {
             KeyCodeAndroid.DPAD_LEFT -> Remotemessage.RemoteKeyCode.KEYCODE_DPAD_LEFT
             KeyCodeAndroid.DPAD_RIGHT -> Remotemessage.RemoteKeyCode.KEYCODE_DPAD_RIGHT
             KeyCodeAndroid.DPAD_CENTER -> Remotemessage.RemoteKeyCode.KEYCODE_DPAD_CENTER
-            // Q is sent as KEYCODE_BUTTON_1, not as a letter code. A 'Q' typed through
-            // getKeyCodeForChar reaches the device as that button.
-            KeyCodeAndroid.Q -> Remotemessage.RemoteKeyCode.KEYCODE_BUTTON_1
+            KeyCodeAndroid.Q -> Remotemessage.RemoteKeyCode.KEYCODE_Q
             KeyCodeAndroid.A -> Remotemessage.RemoteKeyCode.KEYCODE_A
             KeyCodeAndroid.B -> Remotemessage.RemoteKeyCode.KEYCODE_B
             KeyCodeAndroid.C -> Remotemessage.RemoteKeyCode.KEYCODE_C
@@ -230,6 +228,8 @@ class AndroidTv(val context: Context) {
             KeyCodeAndroid.V -> Remotemessage.RemoteKeyCode.KEYCODE_V
             KeyCodeAndroid.W -> Remotemessage.RemoteKeyCode.KEYCODE_W
             KeyCodeAndroid.X -> Remotemessage.RemoteKeyCode.KEYCODE_X
+            KeyCodeAndroid.Y -> Remotemessage.RemoteKeyCode.KEYCODE_Y
+            KeyCodeAndroid.Z -> Remotemessage.RemoteKeyCode.KEYCODE_Z
             KeyCodeAndroid.PROG_BLUE -> Remotemessage.RemoteKeyCode.KEYCODE_PROG_BLUE
             KeyCodeAndroid.PROG_GREEN -> Remotemessage.RemoteKeyCode.KEYCODE_PROG_GREEN
             KeyCodeAndroid.PROG_RED -> Remotemessage.RemoteKeyCode.KEYCODE_PROG_RED
