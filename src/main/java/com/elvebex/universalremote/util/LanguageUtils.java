@@ -22,7 +22,7 @@ public final class LanguageUtils {
     /**
      * A new list is built on each call. English is the only entry marked true.
      */
-    public final List<Language> getListLanguage() {
+    public static List<Language> getListLanguage() {
         List<Language> listLanguage = CollectionsKt.listOf(
                 new Language(R.drawable.ic_english, "English", "en", true),
                 new Language(R.drawable.ic_spanish, "Spanish", "es", false),
@@ -46,14 +46,14 @@ public final class LanguageUtils {
      * Saves the code first and then returns a context that carries the locale. Callers must use
      * the returned context in place of the one passed in.
      */
-    public final Context setLocale(Context context, String language) {
+    public static Context setLocale(Context context, String language) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(language, "language");
         applySavedLanguage(context, language);
         return updateLocaleResources(context, language);
     }
 
-    private final void applySavedLanguage(Context context, String languageCode) {
+    private static void applySavedLanguage(Context context, String languageCode) {
         SharedPreferences sharedPref =
                 context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
@@ -63,7 +63,7 @@ public final class LanguageUtils {
         editor.apply();
     }
 
-    private final Context updateLocaleResources(Context context, String languageCode) {
+    private static Context updateLocaleResources(Context context, String languageCode) {
         Locale locale = new Locale(languageCode);
         // This changes the default locale for the whole process, so date and number formatting
         // elsewhere follows it too.
