@@ -2,7 +2,9 @@
  * Stand-in for one TV set (a device, not rebuilt): it lives on its own loopback address, answers
  * discovery through DiscoveryResponder (SSDP with a UPnP description it serves, or mDNS) with the
  * name and model a real set gives, runs the protocol servers its brand speaks, and keeps a list
- * of the HTTP requests it received ("METHOD /path?query" and the body, if any). See README.
+ * of the HTTP requests it received ("METHOD /path?query" and the body, if any). Media cast to it
+ * is fetched from the url given and kept (url, content type, bytes), with the player's state.
+ * See README.
  */
 package tvstandin;
 
@@ -12,6 +14,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,6 +36,19 @@ public class StandInTv {
         void handle(HttpExchange exchange, String body) throws IOException;
     }
 
+    /** A photo, video or song the TV fetched to show or play. */
+    public static final class Media {
+        public final String url;
+        public final String contentType;
+        public final byte[] bytes;
+
+        Media(String url, String contentType, byte[] bytes) {
+            this.url = url;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     public final String brand;
     public final String address;
     public final String name;
@@ -45,6 +62,9 @@ public class StandInTv {
     int servicePort;
     private final List<Protocol> protocols = new ArrayList<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<Media> media = Collections.synchronizedList(new ArrayList<>());
+    /** The media player's state: "none" until media is cast, then "play" or "pause". */
+    public volatile String playState = "none";
     private final Map<Integer, HttpServer> servers = new LinkedHashMap<>();
     private final List<AutoCloseable> open = new ArrayList<>();
     private volatile boolean running;
@@ -115,6 +135,28 @@ public class StandInTv {
 
     public void clearReceived() {
         received.clear();
+        media.clear();
+        playState = "none";
+    }
+
+    /** The media the TV fetched, oldest first. */
+    public List<Media> media() {
+        synchronized (media) {
+            return new ArrayList<>(media);
+        }
+    }
+
+    /** Fetches media cast to the TV (a loopback url), keeps it, and starts playing it. */
+    public Media fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        try (InputStream in = connection.getInputStream()) {
+            Media fetched = new Media(url, connection.getContentType(), in.readAllBytes());
+            media.add(fetched);
+            playState = "play";
+            return fetched;
+        }
     }
 
     /** Serves path (and what lies below it) on the TV's address and port, keeping each request. */

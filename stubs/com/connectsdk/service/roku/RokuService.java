@@ -7,11 +7,14 @@ import com.connectsdk.core.Util;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
+import com.connectsdk.service.sessions.LaunchSession;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -32,10 +35,16 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * A Roku set, driven by its External Control Protocol: HTTP on the port its SSDP description
- * names (8060). Commands go out one after another, in the order they were given.
+ * names (8060). Commands go out one after another, in the order they were given. Media goes to
+ * the set's media player channel (15985) as input parameters: t (p photo, v video, a audio) and u,
+ * the url the set fetches it from; its remote keys play, pause (the Play key toggles), rewind and
+ * fast-forward it. ECP has no seek.
  */
-public class RokuService extends DeviceService implements KeyControl, TextInputControl, Launcher {
+public class RokuService extends DeviceService implements KeyControl, TextInputControl, Launcher, MediaPlayer,
+        MediaControl {
     public static final String FILTER = "roku:ecp";
+    /** The set's media player channel. */
+    public static final String MEDIA_PLAYER_ID = "15985";
     private static final int TIMEOUT_MS = 5000;
 
     private final transient ExecutorService queue = Executors.newSingleThreadExecutor(r -> {
@@ -109,6 +118,57 @@ public class RokuService extends DeviceService implements KeyControl, TextInputC
                 Util.postError(listener, new ServiceCommandError("bad app list", e));
             }
         });
+    }
+
+    @Override
+    public void displayImage(String url, String mimeType, String title, String description, String iconSrc,
+                             LaunchListener listener) {
+        launchMedia("p", url, listener);
+    }
+
+    @Override
+    public void playMedia(String url, String mimeType, String title, String description, String iconSrc,
+                          boolean shouldLoop, LaunchListener listener) {
+        launchMedia(mimeType != null && mimeType.startsWith("audio/") ? "a" : "v", url, listener);
+    }
+
+    private void launchMedia(String type, String url, LaunchListener listener) {
+        queue.execute(() -> {
+            try {
+                request("POST", "input/" + MEDIA_PLAYER_ID + "?t=" + type + "&u=" + encode(url));
+                LaunchSession session = new LaunchSession();
+                session.setAppId(MEDIA_PLAYER_ID);
+                session.setService(this);
+                Util.postSuccess(listener, new MediaLaunchObject(session, this));
+            } catch (ServiceCommandError error) {
+                Util.postError(listener, error);
+            }
+        });
+    }
+
+    @Override
+    public void play(ResponseListener<Object> listener) {
+        send("keypress/Play", listener);
+    }
+
+    @Override
+    public void pause(ResponseListener<Object> listener) {
+        send("keypress/Play", listener);
+    }
+
+    @Override
+    public void rewind(ResponseListener<Object> listener) {
+        send("keypress/Rev", listener);
+    }
+
+    @Override
+    public void fastForward(ResponseListener<Object> listener) {
+        send("keypress/Fwd", listener);
+    }
+
+    @Override
+    public void seek(long position, ResponseListener<Object> listener) {
+        Util.postError(listener, new ServiceCommandError(0, "Roku ECP cannot seek"));
     }
 
     private void send(String path, ResponseListener<Object> listener) {

@@ -39,7 +39,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 HomeSmartTVFragment.pressDigitFour((HomeSmartTVFragment) this.owner, view);
                 return;
             case 5:
-                PhotoFragment.onCancelClick((AlertDialog) this.owner, view);
+                PhotoFragment.dispatchCancelClick((AlertDialog) this.owner, view);
                 return;
             default:
                 VideoFragment.onActionButtonClick((VideoFragment) this.owner, view);

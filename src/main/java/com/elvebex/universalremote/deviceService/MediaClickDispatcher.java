@@ -40,7 +40,7 @@ public final class MediaClickDispatcher implements View.OnClickListener {
             // Every kind outside 0 to 3 falls through to PhotoFragment, so an unknown kind shows
             // up as a ClassCastException.
             default:
-                PhotoFragment.onCastClick((PhotoFragment) this.target, view);
+                PhotoFragment.dispatchCastClick((PhotoFragment) this.target, view);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 HomeFragment.onItemClick((HomeFragment) obj, view);
                 return;
             case 3:
-                PhotoFragment.onPhotoClick((PhotoFragment) obj, view);
+                PhotoFragment.dispatchBackClick((PhotoFragment) obj, view);
                 return;
             default:
                 SettingFragment.onSettingViewClick((SettingFragment) obj, view);

@@ -20,6 +20,7 @@ import com.connectsdk.service.FireTVService;
 import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -637,6 +638,25 @@ public final class Singleton {
     public void openAppOnTV(String appId) {
         Launcher launcher = capability(Launcher.class, "openAppOnTV");
         if (launcher != null) launcher.launchApp(appId, logErrors("launch " + appId));
+    }
+
+    /**
+     * Shows a photo, or plays a video or song, of the phone on the connected Roku or LG TV: the TV
+     * fetches it from AndroidHTTPServer. The listener hears of the launch (with its MediaControl).
+     */
+    public void castMedia(String path, String title, MediaPlayer.LaunchListener listener) {
+        MediaPlayer player = capability(MediaPlayer.class, "castMedia");
+        if (player == null) {
+            listener.onError(new ServiceCommandError(0, "the TV cannot play media"));
+            return;
+        }
+        String url = AndroidHTTPServer.getUrl(path);
+        String mimeType = AndroidHTTPServer.getMimeTypeForFile(path);
+        if (mimeType.startsWith("image/")) {
+            player.displayImage(url, mimeType, title, "", "", listener);
+        } else {
+            player.playMedia(url, mimeType, title, "", "", false, listener);
+        }
     }
 
     public void getImage(GetImageCallback callback) {

@@ -16,7 +16,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,7 +77,7 @@ public final class PhotoFragment extends Fragment {
         Button button2 = (Button) viewInflate.findViewById(R.id.btn_cancel);
         textView.setText(Singleton.Companion.getInstance().getNameDevice());
         AlertDialog dialogCreate = builder.create();
-        button.setOnClickListener(new com.google.android.material.datepicker.q_2(dialogCreate, 4));
+        button.setOnClickListener(view -> onDisconnectClick(dialogCreate, view));
         button2.setOnClickListener(new NavigationClickListener(dialogCreate, 5));
         dialogCreate.show();
         return dialogCreate;
@@ -110,7 +110,7 @@ public final class PhotoFragment extends Fragment {
         // Throws IllegalStateException when the fragment is not attached, before any view state is
         // touched.
         requireContext();
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         Context context = requireContext();
         FolderImageAdapter folderImageAdapter = this.folderImageAdapter = new FolderImageAdapter(context, allPhotoFolders);
         RecyclerView photoRecycler = this.recyclerPhoto;
@@ -133,12 +133,11 @@ public final class PhotoFragment extends Fragment {
         }
         PhotoFragmentDetail fragmentPhotoDetail = PhotoFragmentDetail.Companion.newInstance(paths);
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        b_2 transaction = new b_2(supportFragmentManager);
-        // The detail screen goes into fragment_container_isNativeAds, while startDeviceFragment
-        // uses fragment_container.
-        transaction.e(R.id.fragment_container_isNativeAds, fragmentPhotoDetail, null);
-        transaction.c(null);
-        transaction.i();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        // The detail screen goes into fragment_container_isNativeAds, as startDeviceFragment does.
+        transaction.add(R.id.fragment_container_isNativeAds, fragmentPhotoDetail, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -149,7 +148,7 @@ public final class PhotoFragment extends Fragment {
         OnBackPressedDispatcher dispatcher;
         FragmentActivity activity = getActivity();
         if (activity != null && (dispatcher = activity.getOnBackPressedDispatcher()) != null) {
-            dispatcher.a(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            dispatcher.addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     FragmentManager fragmentManager;
@@ -157,7 +156,7 @@ public final class PhotoFragment extends Fragment {
                     // detached by then.
                     FragmentActivity activity2 = PhotoFragment.this.getActivity();
                     if (activity2 != null && (fragmentManager = activity2.getSupportFragmentManager()) != null) {
-                        fragmentManager.Q();
+                        fragmentManager.popBackStack();
                     }
                 }
             });
@@ -185,7 +184,7 @@ public final class PhotoFragment extends Fragment {
      * ignored as in the Back handler.
      */
     private static void onBackClick(PhotoFragment fragment, View view) {
-        fragment.requireActivity().getSupportFragmentManager().Q();
+        fragment.requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -195,12 +194,12 @@ public final class PhotoFragment extends Fragment {
     private final void startDeviceFragment() {
         DeviceFragment deviceFragment = new DeviceFragment();
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        b_2 transaction = new b_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Only slide_in_bottom is given; the other three animation slots are 0.
-        transaction.f(R.anim.slide_in_bottom, 0, 0, 0);
-        transaction.e(R.id.fragment_container, deviceFragment, "findThisFragment");
-        transaction.c("findThisFragment");
-        transaction.i();
+        transaction.setCustomAnimations(R.anim.slide_in_bottom, 0, 0, 0);
+        transaction.add(R.id.fragment_container_isNativeAds, deviceFragment, "findThisFragment");
+        transaction.addToBackStack("findThisFragment");
+        transaction.commit();
     }
 
     /**
