@@ -123,6 +123,7 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
     ): View {
         // Inflate the layout for this fragment
         val rootView: View = inflater.inflate(R.layout.fragment_home_fire_tv, container, false)
+        inAppUpdate = activity?.let { InApp(it) }
         // The current device name is written to "MyPrefs" under key_data_notification each time
         // the view is created, even when not connected.
         sharedPreferences = requireActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)

@@ -92,10 +92,9 @@ class LanguageFragment : Fragment(),LoadNative {
             if (checkOnboarding == "OnboardingActivity") {
                 try {
                     findNavController().navigate(R.id.action_languageFragment_to_introductionRemoteControlFragment)
-                    // If no item was tapped, languageSelect is null and "en" is applied, not the
-                    // saved language.
+                    // If no item was tapped, languageSelect is null and the saved language stays.
                     fragmentActivity?.let { activity ->
-                        LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: "en")
+                        LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: language ?: "en")
                     }
                     // recreate rebuilds the activity after navigating and setting the locale.
                     fragmentActivity?.recreate()
@@ -105,7 +104,7 @@ class LanguageFragment : Fragment(),LoadNative {
             } else {
                 // Nếu đó là các màn hình khác
                 fragmentActivity?.let { activity ->
-                    LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: "en")
+                    LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: language ?: "en")
                 }
                 // Finishing this activity keeps back from returning to the language screen.
                 startActivity(Intent(fragmentActivity, MainActivity::class.java))
