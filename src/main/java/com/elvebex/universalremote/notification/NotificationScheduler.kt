@@ -29,10 +29,11 @@ object NotificationScheduler {
         var networkChangeListener: NetworkChangeListener? = null
 
         /**
-         * This only reports the current connectivity. With no listener attached, the broadcast is
-         * dropped.
+         * The daily alarm of scheduleNotification (an intent with no action) queues the
+         * notification work; a connectivity change goes to the listener, if one is attached.
          */
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == null) return setNotificationAfterDay(context)
             val isConnected = Network.isNetwork(context)
             networkChangeListener?.onNetworkChanged(isConnected)
         }
@@ -101,7 +102,7 @@ object NotificationScheduler {
         // Request code NOTIFICATION_ID plus FLAG_UPDATE_CURRENT reuses one matching PendingIntent,
         // so rescheduling replaces the earlier alarm instead of adding another.
         val pendingIntent = PendingIntent.getBroadcast(
-            context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -117,7 +118,7 @@ object NotificationScheduler {
         // The Intent target and request code must match scheduleNotification so this PendingIntent
         // matches the registered one. Otherwise cancel removes nothing.
         val pendingIntent = PendingIntent.getBroadcast(
-            context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

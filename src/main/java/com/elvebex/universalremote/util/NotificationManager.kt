@@ -12,9 +12,9 @@ import com.elvebex.universalremote.WorkManagerNotification
 import java.util.concurrent.TimeUnit
 
 /**
- * The daily reminder, in its plainest working form: one periodic WorkManagerNotification a day
- * (kept when already pending, so calling this on every start is harmless) and the builder and
- * manager it posts with. The notifications issue (#19) settles how this joins NotificationScheduler.
+ * The daily reminder: one periodic WorkManagerNotification a day (kept when already pending, so
+ * calling this on every activity start schedules it once) and the builder and manager it posts
+ * with. NotificationScheduler's alarm, which nothing sets, would queue the same worker.
  */
 object NotificationManager {
     private const val CHANNEL_ID = "daily_notification"

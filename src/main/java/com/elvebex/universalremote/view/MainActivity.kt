@@ -532,12 +532,13 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
         else {
             frameLayoutBannerAdmob.visibility = View.GONE
         }
-        // commitNow attaches the fragment before item is checked. It throws if the state is
-        // already saved.
+        // The fragment is attached before item is checked. It throws if the state is already
+        // saved. The permission screen goes on the back stack, since it pops itself.
         supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container,
             fragment
-        ).commitNow()
+        ).apply { if (fragment is AccessPermissionFragment) addToBackStack(null) }.commit()
+        supportFragmentManager.executePendingTransactions()
         item?.isChecked = true
     }
 
@@ -794,6 +795,7 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
 
     public override fun onDestroy() {
         super.onDestroy()
+        unregisterReceiver(receiverIsCheckNetWork)
         if (mDialog != null) mDialog!!.dismiss()
         if (mConnectableDevice != null) mConnectableDevice!!.disconnect()
         // inAppUpdate is assigned in onCreate, so the !! relies on onCreate having run.
@@ -829,7 +831,7 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
     }
 
     private fun setupReciverCheckNetwork() {
-        receiverIsCheckNetWork.setNetworkChangeListener(this)
+        receiverIsCheckNetWork.networkChangeListener = this
         // Đăng ký BroadcastReceiver
         val intentFilter = IntentFilter()
         // This is a runtime registration for connectivity changes. The receiver forwards them to

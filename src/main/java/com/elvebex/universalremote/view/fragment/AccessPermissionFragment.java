@@ -89,8 +89,10 @@ public final class AccessPermissionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only runs the fragment manager call after the settings button has set the shared flag.
+        // Closes only after the settings button has set the shared flag, and clears it for the
+        // next visit.
         if (Singleton.Companion.getInstance().isCheckPermission()) {
+            Singleton.Companion.getInstance().setCheckPermission(false);
             FragmentActivity fragmentActivity = this.mActivity;
             if (fragmentActivity != null) {
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
