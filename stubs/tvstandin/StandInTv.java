@@ -10,6 +10,8 @@ package tvstandin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.SSLContext;
 
 public class StandInTv {
     /** A protocol server the TV runs; it registers what must close with onStop. */
@@ -157,6 +161,14 @@ public class StandInTv {
             playState = "play";
             return fetched;
         }
+    }
+
+    /** Serves port over TLS with ssl (the set's own certificate); call before handle() on that port. */
+    public synchronized void tls(int port, SSLContext ssl) throws IOException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.start();
+        servers.put(port, server);
     }
 
     /** Serves path (and what lies below it) on the TV's address and port, keeping each request. */

@@ -11,8 +11,10 @@ import java.util.List;
 public final class StandInTvs {
     public static final StandInTv ROKU = new StandInTv("Roku", "127.0.0.2", "Living Room Roku", "Roku", "Roku Ultra")
             .ssdp("roku:ecp", RokuEcp.PORT, "/").protocol(new RokuEcp());
+    /** The Fire TV set's remote REST protocol (8009/8080): getPin() gives the PIN it shows. */
+    public static final FireTvRest FIRE_TV_REST = new FireTvRest();
     public static final StandInTv FIRE_TV = new StandInTv("Fire TV", "127.0.0.3", "Fire TV Stick 4K", "Amazon", "AFTMM")
-            .mdns("_amzn-wplay._tcp.local.", 8009);
+            .mdns("_amzn-wplay._tcp.local.", 8009).protocol(FIRE_TV_REST);
     public static final StandInTv SAMSUNG = new StandInTv("Samsung", "127.0.0.4", "[TV] Samsung 7 Series (55)",
             "Samsung Electronics", "UN55TU7000").ssdp("urn:dial-multiscreen-org:service:dial:1", 7678, "/nservice/");
     public static final StandInTv LG = new StandInTv("LG", "127.0.0.5", "[LG] webOS TV OLED55C1", "LG Electronics",

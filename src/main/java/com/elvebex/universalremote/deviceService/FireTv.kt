@@ -180,6 +180,9 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
                     if (name != null) {
                         saveDevice(context = context,address = address, name = deviceName, token = name, model = clientToken)
                     }
+                } else {
+                    // A refused PIN gives no token, so saveDevice shows the wrong-PIN error.
+                    saveDevice(context = context, address = address, name = deviceName, token = "", model = 0)
                 }
             }
         })
@@ -418,10 +421,10 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
                     val statusText = response.message()
                     val activity = context as Activity
                     activity.runOnUiThread {
-                        // A "Forbidden" status means the stored token was refused, so the user is
-                        // asked for a new PIN.
+                        // A "Forbidden" status means the stored token was refused, so the TV is
+                        // asked to show a new PIN and the user is asked for it.
                         if (statusText.contains("Forbidden")) {
-                            showDialogPinCode(client, context, address)
+                            FireTv(onBlackListener, true).connectFireTv(deviceName, address, client, context)
                         }
                     }
                     response.close()

@@ -299,7 +299,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
 
     private final void fetchListAppDataFireTV() {
         String address = getIpAddress();
-        FireTv fireTvManager = new FireTv();
+        FireTv fireTvManager = new FireTv(null, true);
         Context context = getContext();
         String token = context != null ? fireTvManager.getToken(context, address) : null;
         final OkHttpClient client = Singleton.Companion.getInstance().getClient();
@@ -379,8 +379,8 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
                                     activity2.runOnUiThread(() -> {
                                         // A 403 means the token was refused. The user gets a long
                                         // toast (duration 1 is Toast.LENGTH_LONG), then
-                                        // connectFireTv is called again with the same address and
-                                        // client.
+                                        // connectFireTv pairs again (the TV shows a PIN, the PIN
+                                        // dialog asks for it).
                                         if (response.code() == 403) {
                                             Toast.makeText(getContext(), getString(R.string.request_unauthorized_contains_invalid_client_token), 1).show();
                                             Context context2 = getContext();

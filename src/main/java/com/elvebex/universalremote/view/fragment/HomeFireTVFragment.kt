@@ -290,9 +290,9 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         imgAppleTv.setOnClickListener { onAppleTvClick(firetv,deviceInfo,client) }
         imgBackward.setOnClickListener {  onBackClick(firetv,deviceInfo,client)}
         imgList.setOnClickListener {  onMenuClick(firetv,deviceInfo,client) }
-        imgForward.setOnClickListener { onRewindClick(firetv,deviceInfo,client)  }
+        imgForward.setOnClickListener { onFastForwardClick(firetv,deviceInfo,client)  }
         imgPlay.setOnClickListener { onPlayClick(firetv,deviceInfo,client) }
-        imgRewind.setOnClickListener {  onFastForwardClick(firetv,deviceInfo,client)}
+        imgRewind.setOnClickListener {  onRewindClick(firetv,deviceInfo,client)}
         linerSetting.setOnClickListener { onSettingsClick(firetv,deviceInfo,client) }
     }
     private fun onVoiceClick(){
@@ -305,7 +305,7 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         handler.postDelayed(Runnable {
             showRating()
         }, 500)
-        if(Singleton.getInstance().isConnected()){
+        if(!Singleton.getInstance().isConnected()){
            startDeviceFragment()
         }else{
             if (Singleton.getInstance().isPurchaseSuccess()){
