@@ -370,6 +370,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
                                         appFireTVAdapter = new AppFireTVAdapter(context2, appListFireTv2, ipAddress, AppsDeviceFragment.this, requireActivity);
                                         RecyclerView recyclerView = channelRecyclerView;
                                         recyclerView.setAdapter(appFireTVAdapter);
+                                        progressLoadRcl.setVisibility(View.GONE);
                                     });
                                 }
                             } else {
