@@ -137,6 +137,11 @@ public class StandInTv {
         }
     }
 
+    /** Keeps what a protocol server that is not HTTP received (e.g. "button UP"). */
+    public void receive(String entry) {
+        received.add(entry);
+    }
+
     public void clearReceived() {
         received.clear();
         media.clear();

@@ -17,8 +17,10 @@ public final class StandInTvs {
             .mdns("_amzn-wplay._tcp.local.", 8009).protocol(FIRE_TV_REST);
     public static final StandInTv SAMSUNG = new StandInTv("Samsung", "127.0.0.4", "[TV] Samsung 7 Series (55)",
             "Samsung Electronics", "UN55TU7000").ssdp("urn:dial-multiscreen-org:service:dial:1", 7678, "/nservice/");
+    /** The LG set's second-screen protocol: its prompt is answered by WEBOS.confirmPrompt() / refusePrompt(). */
+    public static final WebOsSsap WEBOS = new WebOsSsap();
     public static final StandInTv LG = new StandInTv("LG", "127.0.0.5", "[LG] webOS TV OLED55C1", "LG Electronics",
-            "OLED55C1PUB").ssdp("urn:lge-com:service:webos-second-screen:1", 1780, "/");
+            "OLED55C1PUB").ssdp("urn:lge-com:service:webos-second-screen:1", 1780, "/").protocol(WEBOS);
     public static final StandInTv VIZIO = new StandInTv("Vizio", "127.0.0.6", "VIZIO M55Q7-J01", "VIZIO", "M55Q7-J01")
             .mdns("_viziocast._tcp.local.", 7345);
     /** Its remote protocol v2 server (AndroidTvStandIn, 6466/6467) starts with it; see androidTv(). */

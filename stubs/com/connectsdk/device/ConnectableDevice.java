@@ -107,7 +107,8 @@ public class ConnectableDevice implements DeviceService.DeviceServiceListener {
     public void disconnect() {
         isConnecting = false;
         for (DeviceService service : getServices()) {
-            if (service.isConnected()) service.disconnect();
+            // a connectable service may still be pairing: it stops waiting for the TV
+            if (service.isConnected() || service.isConnectable()) service.disconnect();
         }
         if (connected) dropped();
     }

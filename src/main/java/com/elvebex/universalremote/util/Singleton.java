@@ -97,6 +97,11 @@ public final class Singleton {
         void onError(ServiceCommandError error, String ipAddress, String name);
     }
 
+    /** Hears of each ConnectSDK TV (Roku, LG) as it starts to connect: MainActivity's pairing dialogs. */
+    public interface DevicePickListener {
+        void onDevicePicked(ConnectableDevice device);
+    }
+
     /** Samsung's REST application API (port 8001) of the connected TV. */
     public static final class SamsungApiClient {
         public static final SamsungApiClient INSTANCE = new SamsungApiClient();
@@ -135,6 +140,7 @@ public final class Singleton {
     private AndroidRemoteTv androidRemoteTv;
     private ConnectableDevice deviceConnected;
     private ConnectableDevice deviceSamSungFist;
+    private DevicePickListener devicePickListener;
     /** The address whose last connect attempt failed (read by handelTypeTV's second pass). */
     private volatile String failedAddress;
 
@@ -225,6 +231,10 @@ public final class Singleton {
 
     public void setDeviceSamSungFist(ConnectableDevice deviceSamSungFist) {
         this.deviceSamSungFist = deviceSamSungFist;
+    }
+
+    public void setDevicePickListener(DevicePickListener devicePickListener) {
+        this.devicePickListener = devicePickListener;
     }
 
     // ---- purchase and ads ----
@@ -519,6 +529,7 @@ public final class Singleton {
                 Log.e(TAG, "connect failed: " + failed.getIpAddress(), error);
             }
         });
+        if (devicePickListener != null) devicePickListener.onDevicePicked(device);
         device.connect();
     }
 

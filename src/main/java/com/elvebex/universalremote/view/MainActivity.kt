@@ -168,6 +168,14 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
 
         // Thiết lập DevicePicker
         setupPicker()
+        // TVs picked in DeviceFragment report to deviceListener as the picker's do: its pairing
+        // dialog shows while the TV asks its user, and goes when the TV is ready.
+        Singleton.getInstance().setDevicePickListener { device ->
+            mConnectableDevice?.removeListener(deviceListener)
+            mConnectableDevice = device
+            device.addListener(deviceListener)
+            mDevicePicker!!.pickDevice(device)
+        }
 
         // Đăng ký device types và dịch vụ từ xa
         getDiscoveryManager()

@@ -659,7 +659,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                         onClickLongPress(
                             KeyCodeAndroid.VOLUME_DOWN,
                             KeycodeSamsung.KEY_VOLDOWN,
-                            KeycodeLG.VOLUMEUP,
+                            KeycodeLG.VOLUMEDOWN,
                             KeycodeVizio.KEY_VOL_UP
                         )
 
@@ -988,7 +988,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         visibleAdsInterstitalAds()
         noShowInterstital()
         if (singleton.isConnected) {
-            handleApp(youtube, youtubeIdString, KeycodeVizioLaunchApp.Youtube, "https://www.youtube.com")
+            handleApp(youtube, KeycodeLG.YOUTUBE.value, KeycodeVizioLaunchApp.Youtube, "https://www.youtube.com")
         } else {
             startDeviceFragment()
         }
@@ -999,7 +999,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         visibleAdsInterstitalAds()
         noShowInterstital()
         if (singleton.isConnected) {
-            handleApp(primeVideo, appleIdString, KeycodeVizioLaunchApp.Primevideo, "https://app.primevideo.com")
+            handleApp(primeVideo, KeycodeLG.PRIME_VIDEO.value, KeycodeVizioLaunchApp.Primevideo, "https://app.primevideo.com")
         } else {
             startDeviceFragment()
         }
@@ -1010,7 +1010,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         visibleAdsInterstitalAds()
         noShowInterstital()
         if (singleton.isConnected) {
-            handleApp(netflix, netflixIdString, KeycodeVizioLaunchApp.Netflix, "https://www.netflix.com/title")
+            handleApp(netflix, KeycodeLG.NETFLIX.value, KeycodeVizioLaunchApp.Netflix, "https://www.netflix.com/title")
         } else {
             startDeviceFragment()
         }
