@@ -151,8 +151,9 @@ public class CastTest {
         description.setPort(8060);
         ConnectableDevice device = new ConnectableDevice(tv.address, tv.name, tv.model, tv.model);
         device.addService(new RokuService(description, new ServiceConfig(description)));
+        Singleton.getInstance().setConnected(false);
         Singleton.getInstance().handelTypeTV(device, null, 0, null, app, cmd -> { }, false, null);
-        await(() -> Singleton.getInstance().isConnected());
+        await(() -> Singleton.getInstance().isConnected() && Singleton.getInstance().getDeviceConnected() == device);
     }
 
     private void assertFetched(int index, String path, String contentType) throws Exception {
