@@ -16,7 +16,8 @@ public final class StandInTvs {
     public static final StandInTv FIRE_TV = new StandInTv("Fire TV", "127.0.0.3", "Fire TV Stick 4K", "Amazon", "AFTMM")
             .mdns("_amzn-wplay._tcp.local.", 8009).protocol(FIRE_TV_REST);
     public static final StandInTv SAMSUNG = new StandInTv("Samsung", "127.0.0.4", "[TV] Samsung 7 Series (55)",
-            "Samsung Electronics", "UN55TU7000").ssdp("urn:dial-multiscreen-org:service:dial:1", 7678, "/nservice/");
+            "Samsung Electronics", "UN55TU7000").ssdp("urn:dial-multiscreen-org:service:dial:1", 7678, "/nservice/")
+            .protocol(new SamsungRemote());
     /** The LG set's second-screen protocol: its prompt is answered by WEBOS.confirmPrompt() / refusePrompt(). */
     public static final WebOsSsap WEBOS = new WebOsSsap();
     public static final StandInTv LG = new StandInTv("LG", "127.0.0.5", "[LG] webOS TV OLED55C1", "LG Electronics",

@@ -37,12 +37,16 @@ import com.elvebex.universalremote.deviceService.FireTv;
 import com.elvebex.universalremote.deviceService.Vizio;
 import com.elvebex.universalremote.model.AppInfoSamsung;
 import com.elvebex.universalremote.model.Device;
+import com.elvebex.universalremote.notifiSocket.RelationshipWebSocket;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -141,6 +145,8 @@ public final class Singleton {
     private ConnectableDevice deviceConnected;
     private ConnectableDevice deviceSamSungFist;
     private DevicePickListener devicePickListener;
+    /** The Samsung TV's remote-control WebSocket: the pairing channel, then the one with the token. */
+    private volatile RelationshipWebSocket samsungSocket;
     /** The address whose last connect attempt failed (read by handelTypeTV's second pass). */
     private volatile String failedAddress;
 
@@ -456,6 +462,10 @@ public final class Singleton {
                              OnBlackListener listener, boolean checkErrorConnect, ProgressBar progressBar) {
         String address = device.getIpAddress();
         if (checkErrorConnect) {
+            RelationshipWebSocket socket = samsungSocket;
+            if (typeDevice == NameDevice.Samsung && socket != null && socket.isClosed()) {
+                throw new NoSuchElementException("the Samsung TV at " + address + " closed the connection");
+            }
             if (address != null && address.equals(failedAddress)) {
                 throw new NoSuchElementException("connect to " + address + " failed");
             }
@@ -490,7 +500,14 @@ public final class Singleton {
                 connectAndroidTv(context, dao, count, name, progressBar, onConnected);
                 break;
             case Samsung:
-                Log.e(TAG, "handelTypeTV: Samsung pairing is not joined yet (#13)");
+                deviceSamSungFist = device;
+                if (count > 0) {
+                    checkTokenSamsung(device, dao, count, dialog, onConnected, false);
+                } else {
+                    // a first pairing: the TV asks its user, the connect dialog counts down meanwhile
+                    if (dialog != null) dialog.show();
+                    openSamsungSocket(device, null, dialog, onConnected);
+                }
                 break;
         }
     }
@@ -591,10 +608,27 @@ public final class Singleton {
         return Unit.INSTANCE;
     }
 
-    /** Samsung: the token check after a first pairing is issue #13's; until then it reports failure. */
+    /**
+     * Samsung: opens the remote-control channel with the token stored for the TV (granted on its
+     * first pairing); the TV's answer reaches RelationshipWebSocket, which updates the stored
+     * device, dismisses the dialog and calls listener.onBlack(0). Keys and text go on this channel.
+     */
     public void checkTokenSamsung(ConnectableDevice device, DeviceDao dao, int count, Dialog dialog,
                                   OnBlackListener listener, boolean checkErrorConnect) {
-        Log.e(TAG, "checkTokenSamsung: Samsung pairing is not joined yet (#13)");
+        openSamsungSocket(device, dao.getTokenByAddress(device.getIpAddress()), dialog, listener);
+    }
+
+    private void openSamsungSocket(ConnectableDevice device, String token, Dialog dialog, OnBlackListener listener) {
+        String name = android.util.Base64.encodeToString("Universal Remote".getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        URI uri = URI.create("wss://" + device.getIpAddress() + ":8002/api/v2/channels/samsung.remote.control?name=" + name
+                + (token == null || token.isEmpty() ? "" : "&token=" + token));
+        RelationshipWebSocket socket = new RelationshipWebSocket(uri, device.getModelName(), device.getFriendlyName(),
+                NameDevice.Samsung.getValue(), device.getIpAddress(), listener, dialog);
+        socket.setSocketFactory(TrustConnection.INSTANCE.createUnsafeSSLSocketFactory());
+        RelationshipWebSocket previous = samsungSocket;
+        samsungSocket = socket;
+        if (previous != null) previous.close();
+        socket.connect();
     }
 
     /** Ends the connected TV's session (ConnectSDK device, Android TV remote). */
@@ -602,6 +636,9 @@ public final class Singleton {
         ConnectableDevice device = deviceConnected;
         deviceConnected = null;
         if (device != null) device.disconnect();
+        RelationshipWebSocket socket = samsungSocket;
+        samsungSocket = null;
+        if (socket != null) socket.close();
         AndroidRemoteTv remote = androidRemoteTv;
         androidRemoteTv = null;
         if (remote != null) RunUtil.runInBackground(remote::disconnect);
@@ -719,14 +756,35 @@ public final class Singleton {
         });
     }
 
-    /** Samsung key over the TV's remote-control WebSocket: issue #13's; until then reports failure. */
+    /** Presses a Samsung key (a KeycodeSamsung value) on the connected TV. */
     public void getCommandByKey(String key) {
-        Log.e(TAG, "getCommandByKey " + key + ": the Samsung remote is not joined yet (#13)");
+        JsonObject params = new JsonObject();
+        params.addProperty("Cmd", "Click");
+        params.addProperty("DataOfCmd", key);
+        params.addProperty("Option", "false");
+        params.addProperty("TypeOfRemote", "SendRemoteKey");
+        sendSamsung(params, "key " + key);
     }
 
-    /** Samsung text: issue #13's; until then reports failure. */
+    /** Samsung text: the whole text of the field (KeyboardActivity sends it on each change). */
     public void getCommandByInput(String text) {
-        Log.e(TAG, "getCommandByInput: the Samsung remote is not joined yet (#13)");
+        JsonObject params = new JsonObject();
+        params.addProperty("Cmd", android.util.Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP));
+        params.addProperty("DataOfCmd", "base64");
+        params.addProperty("TypeOfRemote", "SendInputString");
+        sendSamsung(params, "text");
+    }
+
+    private void sendSamsung(JsonObject params, String what) {
+        RelationshipWebSocket socket = samsungSocket;
+        if (socket == null || !socket.isOpen()) {
+            Log.e(TAG, what + ": no Samsung TV connected");
+            return;
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("method", "ms.remote.control");
+        message.add("params", params);
+        socket.send(message.toString());
     }
 
     /** Samsung app launch by id (REST, port 8001). Blocking: callers run it off the main thread. */
