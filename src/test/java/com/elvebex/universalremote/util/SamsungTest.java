@@ -55,6 +55,8 @@ public class SamsungTest {
     public void stop() {
         singleton.disconnectDevice();
         tv.stop();
+        // the database outlives the test (AppDatabase keeps one instance)
+        AppDatabase.Companion.getDatabase(activity).clearAllTables();
     }
 
     private void waitFor(String what, BooleanSupplier done) throws InterruptedException {
