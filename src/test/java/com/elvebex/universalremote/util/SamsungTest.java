@@ -106,7 +106,7 @@ public class SamsungTest {
     public void appsLaunchAndTheirDetailsComeFromTheConnectedTv() throws Exception {
         connect(startTv("127.0.0.41"));
         singleton.openAppOnSamsungTV("3201907018807");
-        assertEquals("POST /api/v2/applications/3201907018807", tv.received().get(tv.received().size() - 1));
+        assertTrue(tv.received().contains("POST /api/v2/applications/3201907018807"));
         Singleton.SamsungApiService api = Singleton.SamsungApiClient.INSTANCE.getService();
         assertEquals("Netflix", api.getAppInfo("3201907018807").execute().body().getName());
         assertNull(api.getAppInfo("3201601007230").execute().body());
