@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
+
+import androidx.activity.result.ActivityResult;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.elvebex.universalremote.database.AppDatabase;
@@ -93,9 +97,10 @@ public class SamsungTest {
         tv.clearReceived();
         connect(device);
         assertEquals(1, remote.tokens.size());
-        // keys and text go on the channel that carries the token
+        // keys and text (here the recognised speech) go on the channel that carries the token
         singleton.getCommandByKey(KeycodeSamsung.KEY_VOLUP.getValue());
-        singleton.getCommandByInput("hello tv");
+        Intent spoken = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("hello tv")));
+        VoiceUtils.handleSpeechResult(new ActivityResult(Activity.RESULT_OK, spoken), singleton);
         String text = Base64.getEncoder().encodeToString("hello tv".getBytes());
         waitFor("key and text", () -> tv.received().toString().contains("\"Cmd\":\"" + text + "\""));
         assertTrue(tv.received().toString().contains("\"DataOfCmd\":\"KEY_VOLUP\""));
