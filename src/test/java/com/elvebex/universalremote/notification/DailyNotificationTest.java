@@ -13,12 +13,15 @@ import androidx.work.WorkManager;
 
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.WorkManagerNotification;
-import com.elvebex.universalremote.util.NotificationManager;
+import com.elvebex.universalremote.view.HelpActivity;
+import com.elvebex.universalremote.view.MainApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -26,6 +29,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class DailyNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final long[] now = {1_700_000_000_000L};
@@ -33,7 +37,8 @@ public class DailyNotificationTest {
     @Test
     public void oneDailyWorkerPostsTheNextMessageEachRun() throws Exception {
         WorkManager.initialize(app, new Configuration.Builder().setClock(() -> now[0]).build());
-        for (int start = 0; start < 3; start++) NotificationManager.INSTANCE.scheduleDailyNotification(app);
+        // MainApplication schedules it on every activity start
+        for (int start = 0; start < 3; start++) Robolectric.buildActivity(HelpActivity.class).setup();
 
         Notification first = await(() -> posted(null));
         assertEquals(app.getString(R.string.it_s_time_to_netflix_and_chill), shadowOf(first).getContentTitle());
