@@ -5,8 +5,9 @@
  * on screen: confirmPrompt() accepts it (the TV grants it a new client key), refusePrompt()
  * refuses it. A registered client may open the pointer input socket (remote buttons), insert and
  * delete text, launch an installed app by id and list the apps (icons served on the description
- * port). The TV's received list keeps "uri payload" for each request and "button NAME" for each
- * button. See README.
+ * port), and open media in the media viewer, which fetches it from its url (the TV's media list),
+ * then play, pause, rewind, fast-forward and seek it (the TV's playState). The TV's received list
+ * keeps "uri payload" for each request and "button NAME" for each button. See README.
  */
 package tvstandin;
 
@@ -22,6 +23,7 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.security.KeyPair;
@@ -222,6 +224,28 @@ public final class WebOsSsap implements StandInTv.Protocol {
                     apps.add(entry);
                 });
                 answer.add("apps", apps);
+                break;
+            case "ssap://media.viewer/open":
+                String target = payload.has("target") ? payload.get("target").getAsString() : "";
+                try {
+                    tv.fetch(target);
+                } catch (IOException | IllegalArgumentException e) {
+                    error(conn, id, "404 cannot open " + target);
+                    return;
+                }
+                answer.addProperty("id", "com.webos.app.mediaviewer");
+                answer.addProperty("sessionId", UUID.randomUUID().toString());
+                break;
+            case "ssap://media.controls/play":
+            case "ssap://media.controls/pause":
+            case "ssap://media.controls/rewind":
+            case "ssap://media.controls/fastForward":
+            case "ssap://media.controls/seek":
+                if (tv.playState.equals("none")) {
+                    error(conn, id, "500 no media is playing");
+                    return;
+                }
+                if (uri.endsWith("/play") || uri.endsWith("/pause")) tv.playState = uri.substring(uri.lastIndexOf('/') + 1);
                 break;
             default:
                 error(conn, id, "404 no such service or method");

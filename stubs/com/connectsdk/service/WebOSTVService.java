@@ -10,12 +10,15 @@ import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 import com.connectsdk.service.config.WebOSTVServiceConfig;
+import com.connectsdk.service.sessions.LaunchSession;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -49,15 +52,17 @@ import javax.net.ssl.X509TrustManager;
  * FIRST_SCREEN), and once the user confirms, the TV grants a client key, kept per TV for the
  * next connect, which then needs no prompt. Requests name an ssap:// uri with a JSON payload
  * (request() is open to other callers); remote buttons go over the pointer input socket the TV
- * hands out.
+ * hands out. Media opens in the TV's media viewer, which fetches it from the url given, and its
+ * media controls play, pause, rewind, fast-forward and seek it.
  */
-public class WebOSTVService extends DeviceService implements KeyControl, TextInputControl, Launcher {
+public class WebOSTVService extends DeviceService implements KeyControl, TextInputControl, Launcher, MediaPlayer,
+        MediaControl {
     public static final String FILTER = "urn:lge-com:service:webos-second-screen:1";
     private static final int TIMEOUT_MS = 5000;
     private static final String REGISTER_ID = "register_0";
     private static final String KEYS = "connectsdk.webos.keys";
     private static final String[] PERMISSIONS = {"LAUNCH", "READ_INSTALLED_APPS", "CONTROL_INPUT_TEXT",
-            "CONTROL_MOUSE_AND_KEYBOARD"};
+            "CONTROL_MOUSE_AND_KEYBOARD", "CONTROL_INPUT_MEDIA_PLAYBACK"};
 
     /** What the TV answered to one request: its payload, or the error. */
     private interface Answer {
@@ -200,6 +205,73 @@ public class WebOSTVService extends DeviceService implements KeyControl, TextInp
                 list.add(info);
             }
             Util.postSuccess(listener, list);
+        });
+    }
+
+    @Override
+    public void displayImage(String url, String mimeType, String title, String description, String iconSrc,
+                             LaunchListener listener) {
+        openMedia(url, mimeType, title, false, listener);
+    }
+
+    @Override
+    public void playMedia(String url, String mimeType, String title, String description, String iconSrc,
+                          boolean shouldLoop, LaunchListener listener) {
+        openMedia(url, mimeType, title, shouldLoop, listener);
+    }
+
+    private void openMedia(String url, String mimeType, String title, boolean loop, LaunchListener listener) {
+        try {
+            JSONObject payload = new JSONObject().put("target", url).put("mimeType", mimeType).put("title", title).put("loop", loop);
+            send("ssap://media.viewer/open", payload, (answer, error) -> {
+                if (error != null) {
+                    Util.postError(listener, error);
+                    return;
+                }
+                LaunchSession session = new LaunchSession();
+                session.setAppId(answer.optString("id"));
+                session.setSessionId(answer.optString("sessionId"));
+                session.setService(this);
+                Util.postSuccess(listener, new MediaLaunchObject(session, this));
+            });
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void play(ResponseListener<Object> listener) {
+        mediaControl("play", new JSONObject(), listener);
+    }
+
+    @Override
+    public void pause(ResponseListener<Object> listener) {
+        mediaControl("pause", new JSONObject(), listener);
+    }
+
+    @Override
+    public void rewind(ResponseListener<Object> listener) {
+        mediaControl("rewind", new JSONObject(), listener);
+    }
+
+    @Override
+    public void fastForward(ResponseListener<Object> listener) {
+        mediaControl("fastForward", new JSONObject(), listener);
+    }
+
+    @Override
+    public void seek(long position, ResponseListener<Object> listener) {
+        try {
+            mediaControl("seek", new JSONObject().put("position", position), listener);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void mediaControl(String command, JSONObject payload, ResponseListener<Object> listener) {
+        send("ssap://media.controls/" + command, payload, (answer, error) -> {
+            if (error != null) Util.postError(listener, error);
+            else Util.postSuccess(listener, answer);
         });
     }
 

@@ -12,12 +12,15 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 import com.connectsdk.service.roku.RokuService;
@@ -145,18 +148,57 @@ public class CastTest {
         assertFetched(1, songs.get(1).getData(), "audio/mpeg");
     }
 
+    @Test
+    public void aVideoPlaysPausesAndSeeksOnAnLgTv() throws Exception {
+        String video = file("Movies/v.mp4");
+        StandInTv lg = StandInTvs.LG;
+        DiscoveryManager.init(app);
+        lg.start();
+        try {
+            ServiceDescription description = new ServiceDescription(WebOSTVService.FILTER, lg.uuid, lg.address);
+            ConnectableDevice device = new ConnectableDevice(lg.address, lg.name, lg.model, lg.model);
+            device.addService(new WebOSTVService(description, new ServiceConfig(description)));
+            connect(device, () -> StandInTvs.WEBOS.confirmPrompt());
+            PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
+                    PlayVideoActivity.newIntent(app, video)).setup().get();
+            await(() -> playing(activity));
+            assertFetched(lg, 0, video, "video/mp4");
+            activity.findViewById(R.id.img_play).performClick();
+            await(() -> lg.playState.equals("pause"));
+            SeekBar seekBar = activity.findViewById(R.id.seekbar_time_play);
+            seekBar.setMax(60000);
+            seekBar.setProgress(30000);
+            shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+            await(() -> lg.received().contains("ssap://media.controls/seek {\"position\":30000}"));
+        } finally {
+            lg.clearReceived();
+            lg.stop();
+        }
+    }
+
     /** The connected TV is the Roku stand-in, joined as the app joins one. */
     private void connect() throws InterruptedException {
         ServiceDescription description = new ServiceDescription(RokuService.FILTER, tv.uuid, tv.address);
         description.setPort(8060);
         ConnectableDevice device = new ConnectableDevice(tv.address, tv.name, tv.model, tv.model);
         device.addService(new RokuService(description, new ServiceConfig(description)));
+        connect(device, () -> false);
+    }
+
+    /** As DeviceAdapter connects a TV; prompt answers the TV's question on screen, if it asks. */
+    private void connect(ConnectableDevice device, BooleanSupplier prompt) throws InterruptedException {
         Singleton.getInstance().setConnected(false);
         Singleton.getInstance().handelTypeTV(device, null, 0, null, app, cmd -> { }, false, null);
-        await(() -> Singleton.getInstance().isConnected() && Singleton.getInstance().getDeviceConnected() == device);
+        BooleanSupplier connected = () -> Singleton.getInstance().isConnected() && Singleton.getInstance().getDeviceConnected() == device;
+        await(() -> prompt.getAsBoolean() || connected.getAsBoolean());
+        await(connected);
     }
 
     private void assertFetched(int index, String path, String contentType) throws Exception {
+        assertFetched(tv, index, path, contentType);
+    }
+
+    private static void assertFetched(StandInTv tv, int index, String path, String contentType) throws Exception {
         StandInTv.Media media = tv.media().get(index);
         assertEquals("http://127.0.0.1:5555" + Uri.encode(path, "/"), media.url);
         assertEquals(contentType, media.contentType);
