@@ -158,7 +158,10 @@ public class CastTest {
             ServiceDescription description = new ServiceDescription(WebOSTVService.FILTER, lg.uuid, lg.address);
             ConnectableDevice device = new ConnectableDevice(lg.address, lg.name, lg.model, lg.model);
             device.addService(new WebOSTVService(description, new ServiceConfig(description)));
-            connect(device, () -> StandInTvs.WEBOS.confirmPrompt());
+            connect(device, () -> {
+                await(StandInTvs.WEBOS::isPrompting);
+                assertTrue(StandInTvs.WEBOS.confirmPrompt());
+            });
             PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
                     PlayVideoActivity.newIntent(app, video)).setup().get();
             await(() -> playing(activity));
@@ -182,16 +185,19 @@ public class CastTest {
         description.setPort(8060);
         ConnectableDevice device = new ConnectableDevice(tv.address, tv.name, tv.model, tv.model);
         device.addService(new RokuService(description, new ServiceConfig(description)));
-        connect(device, () -> false);
+        connect(device, () -> { });
     }
 
-    /** As DeviceAdapter connects a TV; prompt answers the TV's question on screen, if it asks. */
-    private void connect(ConnectableDevice device, BooleanSupplier prompt) throws InterruptedException {
+    /** As DeviceAdapter connects a TV; user answers the TV's question on screen, if it asks one. */
+    private void connect(ConnectableDevice device, Answer user) throws InterruptedException {
         Singleton.getInstance().setConnected(false);
         Singleton.getInstance().handelTypeTV(device, null, 0, null, app, cmd -> { }, false, null);
-        BooleanSupplier connected = () -> Singleton.getInstance().isConnected() && Singleton.getInstance().getDeviceConnected() == device;
-        await(() -> prompt.getAsBoolean() || connected.getAsBoolean());
-        await(connected);
+        user.run();
+        await(() -> Singleton.getInstance().isConnected() && Singleton.getInstance().getDeviceConnected() == device);
+    }
+
+    private interface Answer {
+        void run() throws InterruptedException;
     }
 
     private void assertFetched(int index, String path, String contentType) throws Exception {
