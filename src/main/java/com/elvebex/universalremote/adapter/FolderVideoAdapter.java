@@ -43,7 +43,7 @@ public final class FolderVideoAdapter extends RecyclerView.Adapter<FolderVideoAd
         binding.tvNameFolder.setText(folder.getFolderName());
         binding.tvQuantityImg.setText(String.valueOf(folder.getQuantity()));
         FolderImageAdapter.showThumbnails(context, folder.getVideoList(), binding.imgPhoto, binding.imgPhoto2, binding.imgPhoto3);
-        binding.getRoot().setOnClickListener(view -> VideoFolderViewHolder.onFolderClick(this, folder, view));
+        binding.getRoot().setOnClickListener(new AdapterItemClickListener(this, folder, 1));
     }
 
     @Override
