@@ -6,7 +6,7 @@ import android.view.View;
 import com.elvebex.universalremote.util.DialogManager;
 import com.elvebex.universalremote.view.KeyboardActivity;
 
-import nd.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Shared click listener; actionId selects which handler receives the click.
 public final class LanguageClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 LanguageAdapter.onItemViewClick((LanguageAdapter.LanguageViewHolder) this.first, (LanguageAdapter) this.second, view);
                 return;
             case 1:
-                DialogManager.onExitDialogNegativeClick((a_2) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);
+                DialogManager.onExitDialogNegativeClick((Function0) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);
                 return;
             default:
                 KeyboardActivity.onDisconnectClick((AlertDialog) this.first, (KeyboardActivity) this.second, view);

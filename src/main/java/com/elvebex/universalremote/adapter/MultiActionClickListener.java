@@ -5,7 +5,7 @@ import android.view.View;
 import com.elvebex.universalremote.util.DialogManager;
 import com.elvebex.universalremote.view.fragment.DeviceFragment;
 
-import nd.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Shared click listener; actionId selects which handler receives the click.
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CastAdapter.handleItemClick((CastAdapter) this.first, (String) this.second, view);
                 return;
             case 1:
-                DialogManager.onExitDialogPositiveClick((a_2) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);
+                DialogManager.onExitDialogPositiveClick((Function0) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);
                 return;
             default:
                 DeviceFragment.onDeviceItemClick((View) this.first, (DeviceFragment) this.second, view);

@@ -813,7 +813,7 @@ public final class PurchasesActivity extends AppCompatActivity {
         linearLayout3.setOnClickListener(v -> onSecondSubscriptionClick(this, v));
     }
 
-    private static final void onCloseClick(PurchasesActivity activity, View view) {
+    static void onCloseClick(PurchasesActivity activity, View view) {
         j_2.f(activity, "activity");
 
         Singleton.Companion companion = Singleton.Companion;

@@ -23,13 +23,13 @@ public final class ActivityClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                InApp.onInAppViewClick((InApp) obj, view);
+                InApp.completeUpdateOnClick((InApp) obj, view);
                 return;
             case 1:
                 PlayVideoActivity.onPlayVideoClick((PlayVideoActivity) obj, view);
                 return;
             case 2:
-                HomeFragment.onItemClick((HomeFragment) obj, view);
+                HomeFragment.onKeyboardClick((HomeFragment) obj, view);
                 return;
             case 3:
                 PhotoFragment.dispatchBackClick((PhotoFragment) obj, view);

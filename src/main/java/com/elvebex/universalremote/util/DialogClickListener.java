@@ -2,7 +2,7 @@ package com.elvebex.universalremote.util;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elvebex.universalremote.view.fragment.HomeFragment;
 import com.elvebex.universalremote.view.fragment.SettingFragment;
@@ -23,10 +23,10 @@ public final class DialogClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                DialogManager.onDialogClick((b_2) obj, view);
+                DialogManager.onDialogClick((AlertDialog) obj, view);
                 return;
             case 1:
-                HomeFragment.onViewClick((HomeFragment) obj, view);
+                HomeFragment.onTapToggleClick((HomeFragment) obj, view);
                 return;
             default:
                 SettingFragment.onSettingOptionClick((SettingFragment) obj, view);

@@ -295,4 +295,24 @@ object DialogManager {
         }
     }
 
+    // Java dispatchers (DialogClickListener, FragmentClickListener, LanguageClickListener,
+    // MultiActionClickListener) reach the dialogs' buttons through these.
+    /** A dialog's close button. */
+    @JvmStatic
+    fun onDialogClick(dialog: AppCompatAlertDialog, view: View?) = dialog.dismiss()
+
+    /** A dialog's close button. */
+    @JvmStatic
+    fun onDialogItemClick(dialog: AppCompatAlertDialog, view: View?) = dialog.dismiss()
+
+    /** The exit dialog's Cancel: closes it. */
+    @JvmStatic
+    fun onExitDialogNegativeClick(onExit: () -> Unit, dialog: AppCompatAlertDialog, view: View?) = dialog.dismiss()
+
+    /** The exit dialog's Exit: runs the callback, then closes the dialog, as showDialogExit's button. */
+    @JvmStatic
+    fun onExitDialogPositiveClick(onExit: () -> Unit, dialog: AppCompatAlertDialog, view: View?) {
+        onExit.invoke()
+        dialog.dismiss()
+    }
 }

@@ -2,7 +2,7 @@ package com.elvebex.universalremote.util;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.elvebex.universalremote.view.KeyboardActivity;
 import com.elvebex.universalremote.view.fragment.HomeFireTVFragment;
@@ -26,7 +26,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                DialogManager.onDialogItemClick((b_2) obj, view);
+                DialogManager.onDialogItemClick((AlertDialog) obj, view);
                 return;
             case 1:
                 KeyboardActivity.onKeyboardClick((KeyboardActivity) obj, view);
@@ -35,7 +35,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 HomeFireTVFragment.onFireTvClick((HomeFireTVFragment) obj, view);
                 return;
             case 3:
-                IntroductionTouchpadFragment.onIntroductionClick((IntroductionTouchpadFragment) obj, view);
+                IntroductionTouchpadFragment.dispatchNextClick((IntroductionTouchpadFragment) obj, view);
                 return;
             case 4:
                 PlayAudioFragment.onPlayAudioClick((PlayAudioFragment) obj, view);

@@ -18,7 +18,7 @@ public final class ImageLoader {
      * Looks up a mipmap by name in the app's own package. Returns null when getIdentifier finds
      * nothing (0). Loads with a null theme.
      */
-    public final Drawable loadImageFromMipmap(Context context, String imageName) {
+    public static Drawable loadImageFromMipmap(Context context, String imageName) {
         String packageName = context.getPackageName();
         int resourceId = context.getResources().getIdentifier(imageName, "mipmap", packageName);
         Drawable drawable = null;

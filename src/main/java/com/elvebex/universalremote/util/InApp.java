@@ -2,6 +2,7 @@ package com.elvebex.universalremote.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentSender;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -14,11 +15,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -31,6 +35,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.elvebex.universalremote.R;
+import com.elvebex.universalremote.appPurchases.PurchasesActivity;
 
 /**
  * Handles in-app updates and review prompts for one activity, which is also used as the host for
@@ -243,6 +248,27 @@ public final class InApp {
 
     public static void logReviewFailure(Exception exception) {
         Log.e("Rating", "error1: " + exception.getMessage());
+    }
+
+    /**
+     * The exit popup on Back: DialogManager's exit dialog over the host activity; its exit button
+     * runs onExit.
+     */
+    public final void showExitPopup(Function0<Unit> onExit) {
+        DialogManager.INSTANCE.showDialogExit(this.parentActivity, onExit);
+    }
+
+    /**
+     * The no-ads offer on Back: the product's name and price, and a button to the purchase screen.
+     */
+    public final void alertDialogNoAds(Context context, ProductDetails productDetail) {
+        ProductDetails.OneTimePurchaseOfferDetails offer = productDetail != null ? productDetail.getOneTimePurchaseOfferDetails() : null;
+        new AlertDialog.Builder(context)
+                .setTitle(productDetail != null ? productDetail.getName() : context.getString(R.string._100_no_ads))
+                .setMessage(offer != null ? offer.getFormattedPrice() : context.getString(R.string._100_no_ads))
+                .setPositiveButton(R.string.buy_now, (dialog, which) -> context.startActivity(new Intent(context, PurchasesActivity.class)))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**

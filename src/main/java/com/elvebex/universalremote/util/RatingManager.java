@@ -12,9 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
-import cd.v_2;
-
-import app.dispatch.DeferredActionRunnable;
+import kotlin.Unit;
 
 import com.elvebex.universalremote.R;
 
@@ -113,11 +111,11 @@ public final class RatingManager {
 
                     // Posted to the main looper with a 100 ms delay, so it runs after this dialog
                     // callback returns.
-                    new android.os.Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(5, this), 100);
+                    new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> openPlayStoreIfNotRated(this), 100);
                 } else {
                     sendEmail(activity);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             });
         }
         // The count increases whether or not the dialog showed, so after the sixth call it moves

@@ -1,11 +1,14 @@
 package com.elvebex.universalremote.util;
 
 import com.elvebex.universalremote.model.AppInfoSamsung;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.elvebex.universalremote.model.AudioFile;
 import com.elvebex.universalremote.view.fragment.AppsDeviceFragment;
 import com.elvebex.universalremote.view.fragment.PlayAudioFragment;
 
-public final class SwitchFunction implements nd.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class SwitchFunction implements Function1 {
     public final int index;
     public final Object target;
 
@@ -16,12 +19,12 @@ public final class SwitchFunction implements nd.l_2 {
 
     // Dispatches the call to the handler selected by index.
     @Override
-    public final Object e(Object input) {
+    public final Object invoke(Object input) {
         int i = this.index;
         Object obj = this.target;
         switch (i) {
             case 0:
-                return InApp.onInAppResult((InApp) obj, (ga.a_2) input);
+                return InApp.handleUpdateInfoOnResume((InApp) obj, (AppUpdateInfo) input);
             case 1:
                 return AppsDeviceFragment.onAppSelected((AppsDeviceFragment) obj, (AppInfoSamsung) input);
             default:

@@ -606,5 +606,19 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
         inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
     }
 
-
+    companion object {
+        // Java dispatchers (ViewClickDispatcher, ContextMenuSwitchClickListener, FragmentClickListener,
+        // LanguageClickListener) reach this screen's buttons through these; each runs the button's
+        // own listener.
+        @JvmStatic
+        fun onHomeClick(activity: KeyboardActivity, view: View) = activity.linerHome.performClick()
+        @JvmStatic
+        fun onBackClick(activity: KeyboardActivity, view: View) = activity.imgBack.performClick()
+        @JvmStatic
+        fun onKeyboardClick(activity: KeyboardActivity, view: View) = activity.showSoftKeyboard(activity, activity.edtHandelDevice)
+        /** The disconnect dialog's Disconnect button. */
+        @JvmStatic
+        fun onDisconnectClick(dialog: AlertDialog, activity: KeyboardActivity, view: View) =
+            dialog.findViewById<Button>(R.id.btnDisconnect).performClick()
+    }
 }

@@ -66,7 +66,7 @@ public final class BottomHDMIFragment extends BottomSheetDialogFragment {
         this$0.dismiss();
     }
 
-    private static final void onHdmi4Click(com.elvebex.universalremote.view.fragment.BottomHDMIFragment this$0, View v) {
+    static void onHdmi4Click(com.elvebex.universalremote.view.fragment.BottomHDMIFragment this$0, View v) {
         this$0.handleEventButton(KeycodesRoku.InputHDMI4);
         this$0.dismiss();
     }

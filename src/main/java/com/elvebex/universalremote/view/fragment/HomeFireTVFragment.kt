@@ -892,5 +892,20 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
 
     }
 
-
+    companion object {
+        // Java dispatchers (ViewClickDispatcher, HomeSwitchClickListener, FragmentSwitchClickListener,
+        // FragmentClickListener, FragmentTouchListener) reach this screen's handlers through these.
+        @JvmStatic
+        fun onConnectClick(fragment: HomeFireTVFragment, view: View) = fragment.onConnectClick(view)
+        @JvmStatic
+        fun onKeyboardClick(fragment: HomeFireTVFragment, view: View) = fragment.onKeyboardClick(view)
+        @JvmStatic
+        fun onTabClick(fragment: HomeFireTVFragment, view: View) = fragment.onTabClick(view)
+        /** The sale banner's close button: its own listener runs. */
+        @JvmStatic
+        fun onFireTvClick(fragment: HomeFireTVFragment, view: View) = fragment.imgCloseFriday.performClick()
+        /** The touch pad: the event goes to tabLayout's own touch listener. */
+        @JvmStatic
+        fun onTabTouch(fragment: HomeFireTVFragment, view: View, event: MotionEvent) = fragment.tabLayout.dispatchTouchEvent(event)
+    }
 }

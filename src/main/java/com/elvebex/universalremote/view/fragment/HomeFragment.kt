@@ -324,7 +324,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
         linerReload!!.setOnClickListener(HomeNavClickListener(this@HomeFragment, 0))
         linerKeyboard!!.setOnClickListener(ActivityClickListener(2, this@HomeFragment))
         linerStar!!.setOnClickListener(MediaClickDispatcher(this@HomeFragment, 3))
-        linerBackward!!.setOnClickListener(com.google.android.material.datepicker.q_2(this@HomeFragment, 3))
+        linerBackward!!.setOnClickListener { onRevClick(this@HomeFragment, it) }
         linerResume!!.setOnClickListener(NavigationClickListener(this@HomeFragment, 3))
         linerForward!!.setOnClickListener { onFastForwardClick(this@HomeFragment, it) }
         linerMute!!.setOnClickListener { onMuteClick(this@HomeFragment, it) }
@@ -613,6 +613,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
 
     companion object {
 
+        @JvmStatic
         @SuppressLint("ClickableViewAccessibility")
         fun onGestureTouch(fragment: HomeFragment, v: View?, event: MotionEvent?): Boolean {
             // The detector's result is ignored and true is always returned, so the rest of the
@@ -620,10 +621,12 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             fragment.gestureDetector.onTouchEvent(event!!)
             return true
         }
+        @JvmStatic
         fun onBlackFridayCloseClick(fragment: HomeFragment, view: View?) {
             fragment.relativeLayoutBlackFriday.visibility = View.GONE
         }
 
+        @JvmStatic
         fun onTapToggleClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -640,6 +643,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             fragment.isTap = !fragment.isTap
         }
 
+        @JvmStatic
         fun onDeviceNameClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -649,15 +653,18 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
                 fragment.startDeviceFragment()
             }
         }
+        @JvmStatic
         fun onPowerClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.power)
         }
+        @JvmStatic
         fun onBackClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.back)
         }
 
+        @JvmStatic
         fun onVoiceClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -682,11 +689,13 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             }
         }
 
+        @JvmStatic
         fun onHomeClick(fragment: HomeFragment, v: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.home)
         }
 
+        @JvmStatic
         fun onHdmiClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -700,6 +709,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             }
         }
 
+        @JvmStatic
         fun onYoutubeClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -717,6 +727,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
 
         }
 
+        @JvmStatic
         fun onNetflixClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -731,6 +742,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             }
         }
 
+        @JvmStatic
         fun onAppleTvClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -745,6 +757,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             }
         }
 
+        @JvmStatic
         fun onKeyboardClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.visibleAdsNativeAds()
@@ -760,49 +773,59 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             }
         }
 
+        @JvmStatic
         fun onMuteClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.VolumeMute)
         }
 
+        @JvmStatic
         fun onVolumeDownClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.VolumeDown)
         }
 
+        @JvmStatic
         fun onVolumeUpClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.VolumeUp)
         }
 
+        @JvmStatic
         fun onInfoClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.info)
         }
 
+        @JvmStatic
         fun onFastForwardClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.fwd)
         }
 
+        @JvmStatic
         fun onRevClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.rev)
         }
 
+        @JvmStatic
         fun onPlayClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.play)
         }
 
+        @JvmStatic
         fun onInstantReplayClick(fragment: HomeFragment, view: View?) {
             fragment.performVibrateAction()
             fragment.handleEventButton(KeycodesRoku.instantReplay)
         }
 
+        @JvmStatic
         fun dismissAlertDialog(alertDialog: AlertDialog, v: View?) {
             alertDialog.dismiss()
         }
+        @JvmStatic
         fun onSpeechResult(result: ActivityResult) {
             VoiceUtils.handleSpeechResult(result, Singleton.getInstance())
         }

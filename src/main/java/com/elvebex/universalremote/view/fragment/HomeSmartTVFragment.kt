@@ -1643,5 +1643,53 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, cb)
     }
 
-
+    companion object {
+        // Java dispatchers (HomeSmartTV*ClickListener, NavigationClickListener) reach this screen's
+        // handlers through these.
+        @JvmStatic
+        fun onInputClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onInputClick()
+        @JvmStatic
+        fun pressPause(fragment: HomeSmartTVFragment, view: View?) = fragment.pressPause()
+        @JvmStatic
+        fun onYoutubeClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onYoutubeClick()
+        @JvmStatic
+        fun onExitClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onExitClick()
+        @JvmStatic
+        fun pressDigitFive(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitFive()
+        @JvmStatic
+        fun onPrechClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onPrechClick()
+        @JvmStatic
+        fun onSettingsClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onSettingsClick()
+        @JvmStatic
+        fun pressDigitNine(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitNine()
+        @JvmStatic
+        fun pressYellow(fragment: HomeSmartTVFragment, view: View?) = fragment.pressYellow()
+        @JvmStatic
+        fun onRewindClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onRewindClick()
+        @JvmStatic
+        fun pressRed(fragment: HomeSmartTVFragment, view: View?) = fragment.pressRed()
+        @JvmStatic
+        fun pressDigitZero(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitZero()
+        @JvmStatic
+        fun onMuteClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onMuteClick()
+        @JvmStatic
+        fun pressDigitSix(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitSix()
+        @JvmStatic
+        fun onMenuClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onMenuClick()
+        @JvmStatic
+        fun pressGreen(fragment: HomeSmartTVFragment, view: View?) = fragment.pressGreen()
+        @JvmStatic
+        fun onKeyboardClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onKeyboardClick()
+        @JvmStatic
+        fun pressDigitFour(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitFour()
+        /** The arrow-pad tab: its own listener runs. */
+        @JvmStatic
+        fun showArrowControls(fragment: HomeSmartTVFragment, view: View?) = fragment.linerArrow.performClick()
+        /** The touch-pad (mouse) tab: its own listener runs. */
+        @JvmStatic
+        fun onNavClick(fragment: HomeSmartTVFragment, view: View?) = fragment.linerMouse.performClick()
+        /** The TV name: disconnect when connected, else the device picker. */
+        @JvmStatic
+        fun onTvNameClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onTvDisconnectClick()
+    }
 }

@@ -56,7 +56,7 @@ class LanguageFragment : Fragment(),LoadNative {
         // Falls back to "en" when nothing is saved. The adapter marks the saved code as selected.
         val savedLanguage = sharedPreferences.getString("key_apply_language", "en") ?: "en"
         language = savedLanguage
-        languageAdapter.selectPosition = savedLanguage
+        languageAdapter.setSelectPosition(savedLanguage)
 
         return binding.root
     }
