@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.Call;
@@ -445,7 +446,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
     private final void loadAppAndroidApp(Context context) {
         try {
             JSONArray jSONArray = new JSONObject(new Vizio().ReadApp(context, R.raw.android_tv_apps)).getJSONArray("listApp");
-            ArrayList apps = dd.p_2.I0(this.listAppAndroidTv.getListApp());
+            ArrayList apps = new ArrayList(this.listAppAndroidTv.getListApp());
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -471,6 +472,27 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * One Samsung app has answered (SwitchFunction case 1): the steps of handleSamsungDevice's
+     * per-app callback. The app joins the shared Singleton list unless one with its id is there,
+     * the list goes to appViewModel, and the progress bar hides once the loading has completed.
+     */
+    public static Unit onAppSelected(AppsDeviceFragment fragment, AppInfoSamsung appInfo) {
+        List<AppInfoSamsung> listed = Singleton.Companion.getInstance().getListAppSamSung();
+        boolean alreadyListed = false;
+        for (AppInfoSamsung app : listed) {
+            alreadyListed |= Objects.equals(app.getId(), appInfo.getId());
+        }
+        if (!alreadyListed) {
+            listed.add(appInfo);
+            fragment.appViewModel.setAppInFoSamSung(listed);
+        }
+        if (fragment.isCheckLoadAppSamSung) {
+            fragment.progressLoadRcl.setVisibility(View.GONE);
+        }
+        return Unit.INSTANCE;
     }
 
     private final void handleSamsungDevice(final Singleton singleton) {
@@ -559,7 +581,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
                 appSamsungAdapter.clear();
                 AppSamsungAdapter appSamsungAdapter2 = AppsDeviceFragment.this.appInfoSamsungAdapter;
                 if (appSamsungAdapter2 != null) {
-                    appSamsungAdapter2.addApps(dd.p_2.I0(list));
+                    appSamsungAdapter2.addApps(new ArrayList(list));
                 }
                 RecyclerView recyclerView = AppsDeviceFragment.this.channelRecyclerView;
                 if (recyclerView != null) {
@@ -714,7 +736,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
         AppDatabase.Companion companion = AppDatabase.Companion;
         Context requireContext = requireContext();
         List<Favourite> favouritesByIp = companion.getDatabase(requireContext).deviceDao().getFavouritesByIp(str);
-        return favouritesByIp != null ? dd.p_2.I0(dd.p_2.r0(favouritesByIp)) : new ArrayList<>();
+        return favouritesByIp != null ? new ArrayList<>(CollectionsKt.filterNotNull(favouritesByIp)) : new ArrayList<>();
     }
 
     /**
@@ -756,7 +778,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
      * twice, so the count still reaches length, and arrayList can hold the same app twice.
      */
     private final void setApiSamsung(Function1<? super AppInfoSamsung, Unit> onSuccess, Function1<? super List<AppInfoSamsung>, Unit> onComplete) {
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList<AppInfoSamsung> arrayList = new ArrayList<>();
         final int[] loadedCount = {0};
         String[] strArr = this.appOnSamsungArray;
         final int length = strArr.length;
@@ -819,7 +841,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
     private final void setupRecyclerViews() {
         RecyclerView recyclerView = this.favouriteRecyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
     }
 
     private final void showNativeAds() {

@@ -66,7 +66,7 @@ public final class BottomHDMIFragment extends BottomSheetDialogFragment {
         this$0.dismiss();
     }
 
-    static void onHdmi4Click(com.elvebex.universalremote.view.fragment.BottomHDMIFragment this$0, View v) {
+    public static void onHdmi4Click(com.elvebex.universalremote.view.fragment.BottomHDMIFragment this$0, View v) {
         this$0.handleEventButton(KeycodesRoku.InputHDMI4);
         this$0.dismiss();
     }
@@ -118,11 +118,11 @@ public final class BottomHDMIFragment extends BottomSheetDialogFragment {
         // Only the enter animation is set. The 0 values mean no animation for exit, pop enter and
         // pop exit.
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom, 0, 0, 0);
-        fragmentTransaction.e(R.id.fragment_container, devicesFragment, "findThisFragment");
+        fragmentTransaction.replace(R.id.fragment_container, devicesFragment, "findThisFragment");
         // The same tag names both the fragment and the back stack entry, so back returns to the
         // previous screen.
         fragmentTransaction.addToBackStack("findThisFragment");
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     @Override

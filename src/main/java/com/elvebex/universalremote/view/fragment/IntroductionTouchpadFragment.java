@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.v80;
+import androidx.navigation.fragment.NavHostFragment;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.databinding.FragmentIntroductionTouchpadBinding;
 import com.elvebex.universalremote.util.FragmentClickListener;
@@ -51,7 +51,7 @@ public final class IntroductionTouchpadFragment extends Fragment
 
         @Override
         public void handleOnBackPressed() {
-            v80.t(IntroductionTouchpadFragment.this).k(R.id.action_introductionTouchpadFragment_to_introductionRemoteControlFragment);
+            NavHostFragment.findNavController(IntroductionTouchpadFragment.this).navigate(R.id.action_introductionTouchpadFragment_to_introductionRemoteControlFragment);
             Activity activity = IntroductionTouchpadFragment.this.fragmentActivity;
             if (activity != null) {
                 TemplateView templateView = (TemplateView) activity.findViewById(R.id.templateView_introduction);
@@ -70,7 +70,7 @@ public final class IntroductionTouchpadFragment extends Fragment
         if (fragmentActivity != null) {
             OnBackPressedDispatcher dispatcher = fragmentActivity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.a(getViewLifecycleOwner(), new BackCallback(true));
+                dispatcher.addCallback(getViewLifecycleOwner(), new BackCallback(true));
             }
         }
     }
@@ -79,7 +79,7 @@ public final class IntroductionTouchpadFragment extends Fragment
         // If the next call throws IllegalArgumentException, nothing after it runs: the user stays
         // on this screen and the template stays hidden.
         try {
-            v80.t(fragment).k(R.id.action_introductionTouchpadFragment_to_introductionKeyboardControlFragment);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_introductionTouchpadFragment_to_introductionKeyboardControlFragment);
             Activity activity = fragment.fragmentActivity;
             if (activity != null) {
                 TemplateView templateView = (TemplateView) activity.findViewById(R.id.templateView_introduction);

@@ -1,0 +1,40 @@
+package androidx.fragment.app;
+
+/**
+ * The shrinker's name for a FragmentManager's transaction (BackStackRecord, which is final), as
+ * AppsDeviceFragment and PhotoFragment build it: each member forwards to the FragmentTransaction
+ * call it stands for. e is read as replace, as in the Kotlin screens' same "findThisFragment"
+ * sequence (HomeFireTVFragment.startDeviceFragment).
+ */
+public final class b_2 {
+    private final FragmentTransaction transaction;
+
+    public b_2(FragmentManager fragmentManager) {
+        this.transaction = fragmentManager.beginTransaction();
+    }
+
+    /** addToBackStack */
+    public void c(String name) {
+        transaction.addToBackStack(name);
+    }
+
+    /** replace */
+    public void e(int containerViewId, Fragment fragment, String tag) {
+        transaction.replace(containerViewId, fragment, tag);
+    }
+
+    /** setCustomAnimations */
+    public void f(int enter, int exit, int popEnter, int popExit) {
+        transaction.setCustomAnimations(enter, exit, popEnter, popExit);
+    }
+
+    /** commit */
+    public int i() {
+        return transaction.commit();
+    }
+
+    /** remove */
+    public void l(Fragment fragment) {
+        transaction.remove(fragment);
+    }
+}
