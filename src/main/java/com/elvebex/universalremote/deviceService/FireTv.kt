@@ -421,8 +421,8 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
                     val statusText = response.message()
                     val activity = context as Activity
                     activity.runOnUiThread {
-                        // A "Forbidden" status means the stored token was refused, so the TV is
-                        // asked to show a new PIN and the user is asked for it.
+                        // A "Forbidden" status means the stored token was refused, so the user is
+                        // asked for a new PIN.
                         if (statusText.contains("Forbidden")) {
                             FireTv(onBlackListener, true).connectFireTv(deviceName, address, client, context)
                         }

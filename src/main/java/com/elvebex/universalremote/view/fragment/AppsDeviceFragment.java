@@ -381,8 +381,8 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
                                     activity2.runOnUiThread(() -> {
                                         // A 403 means the token was refused. The user gets a long
                                         // toast (duration 1 is Toast.LENGTH_LONG), then
-                                        // connectFireTv pairs again (the TV shows a PIN, the PIN
-                                        // dialog asks for it).
+                                        // connectFireTv is called again with the same address and
+                                        // client.
                                         if (response.code() == 403) {
                                             Toast.makeText(getContext(), getString(R.string.request_unauthorized_contains_invalid_client_token), 1).show();
                                             Context context2 = getContext();
