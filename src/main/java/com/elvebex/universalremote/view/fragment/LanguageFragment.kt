@@ -56,6 +56,7 @@ class LanguageFragment : Fragment(),LoadNative {
         // Falls back to "en" when nothing is saved. The adapter marks the saved code as selected.
         val savedLanguage = sharedPreferences.getString("key_apply_language", "en") ?: "en"
         language = savedLanguage
+        languageSelect = LanguageUtils.getListLanguage().find { it.codeLanguage == savedLanguage }
         languageAdapter.setSelectPosition(savedLanguage)
 
         return binding.root
@@ -92,9 +93,10 @@ class LanguageFragment : Fragment(),LoadNative {
             if (checkOnboarding == "OnboardingActivity") {
                 try {
                     findNavController().navigate(R.id.action_languageFragment_to_introductionRemoteControlFragment)
-                    // If no item was tapped, languageSelect is null and the saved language stays.
+                    // If no item was tapped, languageSelect still holds the language stored as the
+                    // saved language.
                     fragmentActivity?.let { activity ->
-                        LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: language ?: "en")
+                        LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: "en")
                     }
                     // recreate rebuilds the activity after navigating and setting the locale.
                     fragmentActivity?.recreate()
@@ -104,7 +106,7 @@ class LanguageFragment : Fragment(),LoadNative {
             } else {
                 // Nếu đó là các màn hình khác
                 fragmentActivity?.let { activity ->
-                    LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: language ?: "en")
+                    LanguageUtils.setLocale(activity, languageSelect?.codeLanguage ?: "en")
                 }
                 // Finishing this activity keeps back from returning to the language screen.
                 startActivity(Intent(fragmentActivity, MainActivity::class.java))
