@@ -608,12 +608,18 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
 
     companion object {
         // Java dispatchers (ViewClickDispatcher, ContextMenuSwitchClickListener, FragmentClickListener,
-        // LanguageClickListener) reach this screen's buttons through these; each runs the button's
+        // LanguageClickListener, ObjectSwitchClickListener, SettingsSwitchClickListener) reach this screen's buttons through these; each runs the button's
         // own listener.
         @JvmStatic
         fun onHomeClick(activity: KeyboardActivity, view: View) = activity.linerHome.performClick()
         @JvmStatic
-        fun onBackClick(activity: KeyboardActivity, view: View) = activity.imgBack.performClick()
+        fun onBackClick(activity: KeyboardActivity, view: View) = activity.linerBack.performClick()
+        /** The screen's own back arrow: closes it. */
+        @JvmStatic
+        fun onFinishClick(activity: KeyboardActivity, view: View) = activity.imgBack.performClick()
+        /** The text field: the soft keyboard opens on it. */
+        @JvmStatic
+        fun onInputClick(activity: KeyboardActivity, view: View) = activity.showSoftKeyboard(activity, activity.edtHandelDevice)
         @JvmStatic
         fun onKeyboardClick(activity: KeyboardActivity, view: View) = activity.showSoftKeyboard(activity, activity.edtHandelDevice)
         /** The disconnect dialog's Disconnect button. */

@@ -495,6 +495,11 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
         return Unit.INSTANCE;
     }
 
+    /** The no-connection panel's connect button (ObjectSwitchClickListener case 2): the TV picker. */
+    public static void onNoConnectClick(AppsDeviceFragment fragment, View view) {
+        fragment.startDeviceFragment();
+    }
+
     private final void handleSamsungDevice(final Singleton singleton) {
         List<AppInfoSamsung> loadDataFromSharedPreferences = loadDataFromSharedPreferences();
         boolean loaderDataApi = singleton.getLoaderDataApi();

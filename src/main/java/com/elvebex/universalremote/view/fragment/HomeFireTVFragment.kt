@@ -894,7 +894,7 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
 
     companion object {
         // Java dispatchers (ViewClickDispatcher, HomeSwitchClickListener, FragmentSwitchClickListener,
-        // FragmentClickListener, FragmentTouchListener) reach this screen's handlers through these.
+        // FragmentClickListener, FragmentTouchListener, CastDialogClickListener, TextViewDialogClickListener) reach this screen's handlers through these.
         @JvmStatic
         fun onConnectClick(fragment: HomeFireTVFragment, view: View) = fragment.onConnectClick(view)
         @JvmStatic
@@ -907,5 +907,12 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         /** The touch pad: the event goes to tabLayout's own touch listener. */
         @JvmStatic
         fun onTabTouch(fragment: HomeFireTVFragment, view: View, event: MotionEvent) = fragment.tabLayout.dispatchTouchEvent(event)
+        /** The disconnect dialog's Cancel. */
+        @JvmStatic
+        fun dismissDialog(dialog: AlertDialog, view: View?) = dialog.dismiss()
+        /** The disconnect dialog's Disconnect: its own listener runs. */
+        @JvmStatic
+        fun onDisconnectConfirm(textView: TextView, fragment: HomeFireTVFragment, dialog: AlertDialog, view: View?) =
+            dialog.findViewById<Button>(R.id.btnDisconnect).performClick()
     }
 }

@@ -1644,7 +1644,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
     }
 
     companion object {
-        // Java dispatchers (HomeSmartTV*ClickListener, NavigationClickListener) reach this screen's
+        // Java dispatchers (HomeSmartTV*ClickListener, NavigationClickListener, DialogButtonClickListener) reach this screen's
         // handlers through these.
         @JvmStatic
         fun onInputClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onInputClick()
@@ -1691,5 +1691,8 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         /** The TV name: disconnect when connected, else the device picker. */
         @JvmStatic
         fun onTvNameClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onTvDisconnectClick()
+        /** The disconnect dialog's Cancel, under the name DialogButtonClickListener case 0 calls. */
+        @JvmStatic
+        fun `bindActionsNew$lambda49`(dialog: AlertDialog, view: View?) = dialog.dismiss()
     }
 }

@@ -106,4 +106,10 @@ class IntroductionRemoteControlFragment : Fragment() , LoadNative {
     private fun hideTemplateView() {
         activity?.findViewById<TemplateView>(R.id.templateView_introduction)?.visibility = View.GONE
     }
+
+    companion object {
+        /** The Next button, as ObjectSwitchClickListener case 3 reaches it. */
+        @JvmStatic
+        fun onButtonClick(fragment: IntroductionRemoteControlFragment, view: View?) = fragment.onNextClick()
+    }
 }
