@@ -29,8 +29,8 @@ object NotificationScheduler {
         var networkChangeListener: NetworkChangeListener? = null
 
         /**
-         * The daily alarm of scheduleNotification (an intent with no action) queues the
-         * notification work; a connectivity change goes to the listener, if one is attached.
+         * The alarm (no action) queues the daily work. Else, with no listener attached, the broadcast is
+         * dropped.
          */
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == null) return setNotificationAfterDay(context)

@@ -540,13 +540,16 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
         else {
             frameLayoutBannerAdmob.visibility = View.GONE
         }
-        // The fragment is attached before item is checked. It throws if the state is already
-        // saved. The permission screen goes on the back stack, since it pops itself.
+        // The permission screen pops itself, so it goes on the back stack (commitNow takes none).
+        if (fragment is AccessPermissionFragment) supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment).addToBackStack(null).commit()
+        else
+        // commitNow attaches the fragment before item is checked. It throws if the state is
+        // already saved.
         supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container,
             fragment
-        ).apply { if (fragment is AccessPermissionFragment) addToBackStack(null) }.commit()
-        supportFragmentManager.executePendingTransactions()
+        ).commitNow()
         item?.isChecked = true
     }
 

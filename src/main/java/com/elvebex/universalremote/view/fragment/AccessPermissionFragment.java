@@ -89,8 +89,7 @@ public final class AccessPermissionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Closes only after the settings button has set the shared flag, and clears it for the
-        // next visit.
+        // Only runs the fragment manager call after the settings button has set the shared flag.
         if (Singleton.Companion.getInstance().isCheckPermission()) {
             Singleton.Companion.getInstance().setCheckPermission(false);
             FragmentActivity fragmentActivity = this.mActivity;
