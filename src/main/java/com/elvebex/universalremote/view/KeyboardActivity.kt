@@ -622,6 +622,9 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
         fun onInputClick(activity: KeyboardActivity, view: View) = activity.showSoftKeyboard(activity, activity.edtHandelDevice)
         @JvmStatic
         fun onKeyboardClick(activity: KeyboardActivity, view: View) = activity.showSoftKeyboard(activity, activity.edtHandelDevice)
+        /** A dialog's close button (DialogSwitchClickListener case 0). */
+        @JvmStatic
+        fun onDismissDialogClick(dialog: AlertDialog, view: View) = dialog.dismiss()
         /** The disconnect dialog's Disconnect button. */
         @JvmStatic
         fun onDisconnectClick(dialog: AlertDialog, activity: KeyboardActivity, view: View) =

@@ -15,6 +15,7 @@ import android.text.InputType
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.EditText
@@ -931,4 +932,24 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
         return reloadAds
     }
 
+    companion object {
+        // The pairing-code dialog's buttons as KeyboardDialogOkListener and
+        // KeyboardDialogCancelListener reach them: the steps of the dialog's own buttons.
+        /** OK: the trimmed code goes to the TV being paired, and the keyboard closes. */
+        @JvmStatic
+        fun sendPairingCode(activity: MainActivity, inputManager: InputMethodManager, input: EditText, dialog: DialogInterface?, which: Int) {
+            if (activity.mConnectableDevice != null) {
+                activity.mConnectableDevice!!.sendPairingKey(input.text.toString().trim { it <= ' ' })
+                inputManager.hideSoftInputFromWindow(input.windowToken, 0)
+            }
+        }
+
+        /** Cancel: the picker closes, the connect toggle resets and the keyboard closes. */
+        @JvmStatic
+        fun cancelPickerAndToggle(activity: MainActivity, inputManager: InputMethodManager, input: EditText, dialog: DialogInterface?, which: Int) {
+            activity.mDevicePicker!!.cancelPicker()
+            activity.hConnectToggle()
+            inputManager.hideSoftInputFromWindow(input.windowToken, 0)
+        }
+    }
 }

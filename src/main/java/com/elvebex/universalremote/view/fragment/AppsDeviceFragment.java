@@ -500,6 +500,11 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
         fragment.startDeviceFragment();
     }
 
+    /** A dialog's Cancel (DialogSwitchClickListener's other case): closes it. */
+    public static void onCancelDialogClick(AlertDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
     private final void handleSamsungDevice(final Singleton singleton) {
         List<AppInfoSamsung> loadDataFromSharedPreferences = loadDataFromSharedPreferences();
         boolean loaderDataApi = singleton.getLoaderDataApi();
