@@ -1,5 +1,6 @@
 package com.elvebex.universalremote.deviceService
 
+import com.elvebex.universalremote.TestApp
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
@@ -33,6 +34,7 @@ class FireTvTest {
     private val ip = "127.0.0.${100 + (Math.random() * 100).toInt()}"
     private val rest = FireTvRest()
     private val tv = StandInTv("Fire TV", ip, "Fire TV Stick 4K", "Amazon", "AFTMM").protocol(rest).apply { start() }
+    init { TestApp.start() }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val dao = AppDatabase.getDatabase(activity).deviceDao()
     private val client = Singleton.getInstance().client

@@ -12,16 +12,15 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.elvebex.universalremote.R;
+import com.elvebex.universalremote.TestApp;
 import com.elvebex.universalremote.WorkManagerNotification;
 import com.elvebex.universalremote.view.HelpActivity;
-import com.elvebex.universalremote.view.MainApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,14 +28,13 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class DailyNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final long[] now = {1_700_000_000_000L};
 
     @Test
     public void oneDailyWorkerPostsTheNextMessageEachRun() throws Exception {
-        WorkManager.initialize(app, new Configuration.Builder().setClock(() -> now[0]).build());
+        TestApp.start(new Configuration.Builder().setClock(() -> now[0]).build());
         // MainApplication schedules it on every activity start
         for (int start = 0; start < 3; start++) Robolectric.buildActivity(HelpActivity.class).setup();
 

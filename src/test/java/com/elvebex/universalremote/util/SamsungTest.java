@@ -1,5 +1,6 @@
 package com.elvebex.universalremote.util;
 
+import com.elvebex.universalremote.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,6 +40,7 @@ import tvstandin.StandInTv;
 /** Samsung pairing, keys, text and apps through Singleton and RelationshipWebSocket, against a Samsung stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungTest {
+    { TestApp.start(); }
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Singleton singleton = Singleton.getInstance();
     private final DeviceDao dao = AppDatabase.Companion.getDatabase(activity).deviceDao();

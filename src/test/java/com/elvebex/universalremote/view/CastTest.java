@@ -1,5 +1,6 @@
 package com.elvebex.universalremote.view;
 
+import com.elvebex.universalremote.TestApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class CastTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+        app = TestApp.start();
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         Singleton.getInstance().initContext(app);
         if (!serverStarted) new AndroidHTTPServer(5555).start();

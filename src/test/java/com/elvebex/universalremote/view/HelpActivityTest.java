@@ -1,5 +1,6 @@
 package com.elvebex.universalremote.view;
 
+import com.elvebex.universalremote.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HelpActivityTest {
     @Test
     public void showsHelpPageAndBackCloses() {
+        TestApp.start();
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.webViewHelp);
         assertEquals("https://docs.example/guide.html", shadowOf(web).getLastLoadedUrl());

@@ -1,5 +1,6 @@
 package com.elvebex.universalremote.view.fragment;
 
+import com.elvebex.universalremote.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AccessPermissionFragmentTest {
     @Test
     public void opensAppSettingsAndClosesOnReturnEveryVisit() {
+        TestApp.start();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity activity = controller.get();
         FragmentManager fragments = activity.getSupportFragmentManager();
