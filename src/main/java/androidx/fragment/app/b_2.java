@@ -28,6 +28,11 @@ public final class b_2 {
         transaction.setCustomAnimations(enter, exit, popEnter, popExit);
     }
 
+    /** add: PhotoFragment's screens go over the cast pages instead of replacing them */
+    public void add(int containerViewId, Fragment fragment, String tag) {
+        transaction.add(containerViewId, fragment, tag);
+    }
+
     /** commit */
     public int i() {
         return transaction.commit();

@@ -86,6 +86,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         this.selectedPosition = this.listLanguage.indexOf(model);
     }
 
+    /**
+     * The code of the selected language, or null when no row is selected; with setSelectPosition
+     * it gives Kotlin callers the selectPosition property.
+     */
+    public final String getSelectPosition() {
+        return selectedPosition >= 0 && selectedPosition < listLanguage.size() ? listLanguage.get(selectedPosition).getCodeLanguage() : null;
+    }
+
     // Notifies the click listener and highlights the clicked row.
     public static void onItemViewClick(LanguageViewHolder languageViewHolder, LanguageAdapter languageAdapter, View view) {
         // The listener runs before the highlight moves. It is skipped when the holder has not been
@@ -143,6 +151,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             this.view = root;
             itemLanguageBinding.getRoot().setOnClickListener(new LanguageClickListener(this, 0, LanguageAdapter.this));
+        }
+
+        /** LanguageClickListener case 0's name for onItemViewClick. */
+        public static void onLanguageClick(LanguageViewHolder languageViewHolder, LanguageAdapter languageAdapter, View view) {
+            onItemViewClick(languageViewHolder, languageAdapter, view);
         }
 
         public final void bind(Language language, boolean isSelected) {

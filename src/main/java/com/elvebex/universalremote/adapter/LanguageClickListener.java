@@ -24,7 +24,7 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                LanguageAdapter.onItemViewClick((LanguageAdapter.LanguageViewHolder) this.first, (LanguageAdapter) this.second, view);
+                LanguageAdapter.LanguageViewHolder.onLanguageClick((LanguageAdapter.LanguageViewHolder) this.first, (LanguageAdapter) this.second, view);
                 return;
             case 1:
                 DialogManager.onExitDialogNegativeClick((Function0) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);

@@ -19,8 +19,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows image paths loaded through Glide. A null list counts as empty.

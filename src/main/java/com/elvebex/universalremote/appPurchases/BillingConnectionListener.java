@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
 
 public final class BillingConnectionListener implements BillingClientStateListener {
     final BillingClient billingClient;

@@ -27,7 +27,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 PurchasesActivity.onCloseClick((PurchasesActivity) this.owner, view);
                 return;
             case 1:
-                PrivatePolicyActivity.onBackClick((PrivatePolicyActivity) this.owner, view);
+                PrivatePolicyActivity.onBackButtonClicked((PrivatePolicyActivity) this.owner, view);
                 return;
             case 2:
                 BottomHDMIFragment.onHdmi4Click((BottomHDMIFragment) this.owner, view);

@@ -13,9 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -23,9 +20,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.QueryProductDetailsParams;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.database.AppDatabase;
 import com.elvebex.universalremote.model.Device;
@@ -35,8 +30,10 @@ import com.elvebex.universalremote.util.LanguageUtils;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.MainActivity;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,6 +44,11 @@ import java.util.Locale;
 import java.util.Set;
 
 import od.j_2;
+
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
+import kotlin.jvm.functions.Function1;
 
 public final class PurchasesActivity extends AppCompatActivity {
 

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.elvebex.universalremote.model.Device;
 import com.elvebex.universalremote.model.Favourite;
 
-import kotlin.jvm.internal.Intrinsics;
+import od.j_2;
 
 /**
  * Singleton Room database holding the remote's devices and favourites.
@@ -44,7 +44,7 @@ abstract public class AppDatabase extends RoomDatabase {
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
-            Intrinsics.checkNotNullParameter(db, "db");
+            j_2.f(db, "db");
             // The IF NOT EXISTS clause keeps this from failing when devices is already present.
             db.execSQL("CREATE TABLE IF NOT EXISTS devices ( address TEXT PRIMARY KEY NOT NULL, model TEXT, test TEXT, name TEXT, " +
                     "firstDateConnect TEXT, lastDateConnect TEXT, typeConnect TEXT, typeDevice TEXT, " +
@@ -70,7 +70,7 @@ abstract public class AppDatabase extends RoomDatabase {
     private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
-            Intrinsics.checkNotNullParameter(db, "db");
+            j_2.f(db, "db");
             db.execSQL("CREATE TABLE IF NOT EXISTS devices ( address TEXT PRIMARY KEY NOT NULL, model TEXT, test TEXT, name TEXT, " +
                     "firstDateConnect TEXT, lastDateConnect TEXT, typeConnect TEXT, typeDevice TEXT, " +
                     "key TEXT, token TEXT, logo TEXT, keyCartToken TEXT)");
@@ -107,7 +107,7 @@ abstract public class AppDatabase extends RoomDatabase {
                 // The application context is used rather than the caller's, so the database never
                 // holds on to a short-lived context such as an activity.
                 Context applicationContext = context.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                j_2.e(applicationContext, "getApplicationContext(...)");
                 RoomDatabase.Builder builder;
 
                 // SamsungDevice is the database file name. Changing it opens a different, empty

@@ -497,4 +497,12 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
         sendActionForFireTV(address, token, action, client, body, context)
     }
 
+    companion object {
+        /** The PIN dialog's Cancel as ViewClickDispatcher case 0 reaches it: the steps of showDialogPinCode's own. */
+        @JvmStatic
+        fun onCancelPinClick(dialog: Dialog, view: View) {
+            dialog.dismiss()
+            Singleton.getInstance().isConnected = false
+        }
+    }
 }

@@ -161,7 +161,7 @@ class Sony {
             Base64.getEncoder().encodeToString(raw.toByteArray(Charsets.UTF_8))
         }
 
-        @JvmStatic fun onPinCancelClick(dialog: Dialog, view: View) {
+        private fun onPinCancelClick(dialog: Dialog, view: View) {
             dialog.dismiss()
         }
     }

@@ -24,7 +24,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Sony.onPinCancelClick((Dialog) this.target, view);
+                FireTv.onCancelPinClick((Dialog) this.target, view);
                 return;
             case 1:
                 KeyboardActivity.onHomeClick((KeyboardActivity) this.target, view);

@@ -23,16 +23,16 @@ public final class ActivityClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                InApp.completeUpdateOnClick((InApp) obj, view);
+                InApp.onInAppViewClick((InApp) obj, view);
                 return;
             case 1:
                 PlayVideoActivity.onPlayVideoClick((PlayVideoActivity) obj, view);
                 return;
             case 2:
-                HomeFragment.onKeyboardClick((HomeFragment) obj, view);
+                HomeFragment.onItemClick((HomeFragment) obj, view);
                 return;
             case 3:
-                PhotoFragment.dispatchBackClick((PhotoFragment) obj, view);
+                PhotoFragment.onPhotoClick((PhotoFragment) obj, view);
                 return;
             default:
                 SettingFragment.onSettingViewClick((SettingFragment) obj, view);

@@ -9,6 +9,6 @@ public final class AdLoadCallbacks implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> result) {
-        InApp.disableRatingPrompt(result);
+        InApp.onTaskComplete(result);
     }
 }

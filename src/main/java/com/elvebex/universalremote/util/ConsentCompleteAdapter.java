@@ -12,6 +12,6 @@ public final class ConsentCompleteAdapter implements ConsentForm.OnConsentFormDi
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        GoogleMobileAdsConsentManager.onConsentFormDismissed(this.listener, error);
+        GoogleMobileAdsConsentManager.notifyConsentGatheringComplete(this.listener, error);
     }
 }

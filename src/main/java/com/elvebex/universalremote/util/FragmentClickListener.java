@@ -35,7 +35,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 HomeFireTVFragment.onFireTvClick((HomeFireTVFragment) obj, view);
                 return;
             case 3:
-                IntroductionTouchpadFragment.dispatchNextClick((IntroductionTouchpadFragment) obj, view);
+                IntroductionTouchpadFragment.onIntroductionClick((IntroductionTouchpadFragment) obj, view);
                 return;
             case 4:
                 PlayAudioFragment.onPlayAudioClick((PlayAudioFragment) obj, view);

@@ -2,13 +2,16 @@ package com.elvebex.universalremote.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.ump.UserMessagingPlatform;
 
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
-import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Holds the consent information for the whole process. Get the one instance through
@@ -33,8 +36,8 @@ public final class GoogleMobileAdsConsentManager {
     }
 
     /**
-     * Both paths end in the dismissed listener. When consent is not required or already obtained,
-     * completion is reported with a null error; otherwise a consent form is shown first.
+     * Both paths end in the dismissed listener. Statuses 1 and 3 report completion at once with a
+     * null error; any other status tries to show a consent form.
      */
     public static void onConsentInfoUpdated(Activity activity, OnConsentGatheringCompleteListener listener) {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentCompleteAdapter(listener));
@@ -44,8 +47,14 @@ public final class GoogleMobileAdsConsentManager {
         listener.consentGatheringComplete(formError);
     }
 
+    /** ConsentCompleteAdapter's name for onConsentFormDismissed. */
+    public static void notifyConsentGatheringComplete(OnConsentGatheringCompleteListener listener, FormError formError) {
+        onConsentFormDismissed(listener, formError);
+    }
+
     /**
-     * Until an update has been requested, the status is unknown, so this returns false.
+     * Reads the consent status. Until an update
+     * has been requested, the status counts as 0, so this returns false.
      */
     public final boolean getCanRequestAds() {
         return consentInformation.canRequestAds();

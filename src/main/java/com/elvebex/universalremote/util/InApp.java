@@ -23,19 +23,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import com.android.billingclient.api.ProductDetails;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.elvebex.universalremote.R;
+import com.elvebex.universalremote.appPurchases.PurchasesActivity;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
-import com.google.android.material.snackbar.Snackbar;
+
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.elvebex.universalremote.R;
-import com.elvebex.universalremote.appPurchases.PurchasesActivity;
 
 /**
  * Handles in-app updates and review prompts for one activity, which is also used as the host for
@@ -184,9 +190,10 @@ public final class InApp {
 
         if (container != null) {
             final Context context = container.getContext();
-            ActivityClickListener tapListener = new ActivityClickListener(0, this);
             // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is dismissed or
             // replaced.
+
+            ActivityClickListener tapListener = new ActivityClickListener(0, this);
             Snackbar.make(context, container, "An update has just been downloaded.", -2)
                     .setAction("RESTART", tapListener).show();
         } else {
@@ -244,6 +251,21 @@ public final class InApp {
         if (appUpdateManager != null) {
             appUpdateManager.completeUpdate();
         }
+    }
+
+    /** ActivityClickListener's name for completeUpdateOnClick (the snackbar's RESTART). */
+    public static void onInAppViewClick(InApp inApp, View view) {
+        completeUpdateOnClick(inApp, view);
+    }
+
+    /** InAppAdListener's name for launchReviewFlowIfSuccessful. */
+    public static void onRequestComplete(ReviewManager reviewManager, Activity activity, Task task) {
+        launchReviewFlowIfSuccessful(reviewManager, activity, task);
+    }
+
+    /** AdLoadCallbacks' name for disableRatingPrompt. */
+    public static void onTaskComplete(Task task) {
+        disableRatingPrompt(task);
     }
 
     public static void logReviewFailure(Exception exception) {

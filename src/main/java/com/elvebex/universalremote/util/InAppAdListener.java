@@ -2,10 +2,11 @@ package com.elvebex.universalremote.util;
 
 import android.app.Activity;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class InAppAdListener implements OnCompleteListener<ReviewInfo> {
     public final ReviewManager consentLoader;
@@ -18,6 +19,6 @@ public final class InAppAdListener implements OnCompleteListener<ReviewInfo> {
 
     @Override
     public final void onComplete(Task<ReviewInfo> result) {
-        InApp.launchReviewFlowIfSuccessful(this.consentLoader, this.activity, result);
+        InApp.onRequestComplete(this.consentLoader, this.activity, result);
     }
 }

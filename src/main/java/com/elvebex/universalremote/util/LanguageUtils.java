@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+
+import od.j_2;
 
 public final class LanguageUtils {
     public static final LanguageUtils INSTANCE = new LanguageUtils();
@@ -47,8 +48,8 @@ public final class LanguageUtils {
      * the returned context in place of the one passed in.
      */
     public static Context setLocale(Context context, String language) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(language, "language");
+        j_2.f(context, "context");
+        j_2.f(language, "language");
         applySavedLanguage(context, language);
         return updateLocaleResources(context, language);
     }
@@ -75,7 +76,7 @@ public final class LanguageUtils {
         config.setLayoutDirection(locale);
         Context newContext = context.createConfigurationContext(config);
 
-        Intrinsics.checkNotNullExpressionValue(newContext, "createConfigurationContext(...)");
+        j_2.e(newContext, "createConfigurationContext(...)");
         return newContext;
     }
 }

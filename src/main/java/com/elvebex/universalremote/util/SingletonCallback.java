@@ -26,6 +26,6 @@ public final class SingletonCallback implements Function1<String, Unit> {
 
     @Override
     public final Unit invoke(String pinCode) {
-        return Singleton.submitPinCode(this.tvService, this.device, this.singleton, this.progressBar, this.context, pinCode);
+        return Singleton.submitPinCode(this.tvService, this.device, this.singleton, this.progressBar, this.context, (String) pinCode);
     }
 }

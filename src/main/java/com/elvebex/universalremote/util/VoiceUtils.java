@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.widget.Toast;
 
+import com.elvebex.universalremote.R;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
-
-import com.elvebex.universalremote.R;
 
 import java.util.ArrayList;
 import java.util.Locale;

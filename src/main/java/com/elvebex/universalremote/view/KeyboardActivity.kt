@@ -352,7 +352,7 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
         nameDevice.setText(NameDeviceText)
         val dialog: AlertDialog = builder.create()
 
-        // Ends the session and clears the stored name, then opens MainActivity with a slide-in
+        // Clears the stored connection and device name, then opens MainActivity with a slide-in
         // animation. This activity is not finished.
         btnDisconnect.setOnClickListener {
             val instance = Singleton.getInstance()
@@ -630,4 +630,5 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
         fun onDisconnectClick(dialog: AlertDialog, activity: KeyboardActivity, view: View) =
             dialog.findViewById<Button>(R.id.btnDisconnect).performClick()
     }
+
 }

@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.os.DeadSystemException;
 import android.util.Log;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DIALService;
 import com.google.android.gms.ads.MobileAds;
@@ -19,6 +17,9 @@ import com.elvebex.universalremote.util.NotificationManager;
 import com.elvebex.universalremote.util.Singleton;
 
 import java.util.List;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Starts the local HTTP server, ads, billing and device discovery, and tracks when the app enters

@@ -29,6 +29,11 @@ public final class PrivatePolicyActivity extends AppCompatActivity {
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
+    /** NavigationClickListener case 1's name for onBackClick. */
+    public static void onBackButtonClicked(PrivatePolicyActivity activity, View view) {
+        onBackClick(activity, view);
+    }
+
     @Override
     public void attachBaseContext(Context context) {
         // The saved language is applied before the base context is attached, falling back to "en"

@@ -27,9 +27,9 @@ public final class FragmentTouchListener implements View.OnTouchListener {
         // HomeFragment, otherwise ClassCastException.
         switch (selector) {
             case 0:
-                return HomeFireTVFragment.onTabTouch((HomeFireTVFragment) fragment, view, motionEvent);
+                return HomeFireTVFragment.setupListeners$lambda13((HomeFireTVFragment) fragment, view, motionEvent);
             default:
-                return HomeFragment.onGestureTouch((HomeFragment) fragment, view, motionEvent);
+                return HomeFragment.bindActions$lambda97((HomeFragment) fragment, view, motionEvent);
         }
     }
 }

@@ -633,8 +633,8 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         textNameDevi.text=nameDevice
 
         val dialog = builder.create()
-        // Disconnecting clears the connection flag, ends the session, clears the device name in
-        // Singleton and resets the label here.
+        // Disconnecting clears the connection flag and device name in Singleton and resets the
+        // label here.
         btnDisconnect.setOnClickListener {
             Singleton.getInstance().setConnected(false)
             Singleton.getInstance().disconnectDevice()
@@ -904,9 +904,9 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         /** The sale banner's close button: its own listener runs. */
         @JvmStatic
         fun onFireTvClick(fragment: HomeFireTVFragment, view: View) = fragment.imgCloseFriday.performClick()
-        /** The touch pad: the event goes to tabLayout's own touch listener. */
+        /** The touch pad, under the name FragmentTouchListener case 0 calls: the event goes to tabLayout's own touch listener. */
         @JvmStatic
-        fun onTabTouch(fragment: HomeFireTVFragment, view: View, event: MotionEvent) = fragment.tabLayout.dispatchTouchEvent(event)
+        fun `setupListeners$lambda13`(fragment: HomeFireTVFragment, view: View, event: MotionEvent) = fragment.tabLayout.dispatchTouchEvent(event)
         /** The disconnect dialog's Cancel. */
         @JvmStatic
         fun dismissDialog(dialog: AlertDialog, view: View?) = dialog.dismiss()
@@ -915,4 +915,5 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         fun onDisconnectConfirm(textView: TextView, fragment: HomeFireTVFragment, dialog: AlertDialog, view: View?) =
             dialog.findViewById<Button>(R.id.btnDisconnect).performClick()
     }
+
 }

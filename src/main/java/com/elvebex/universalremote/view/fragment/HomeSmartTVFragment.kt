@@ -1378,8 +1378,8 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
 
 
     /**
-     * The dialog is already shown when it is returned. Disconnect clears isConnected, ends the
-     * session and clears the stored name, and resets the passed label. Cancel only dismisses.
+     * The dialog is already shown when it is returned. Disconnect clears isConnected and the
+     * stored name, and resets the passed label. Cancel only dismisses.
      */
     fun showAlertDialogDisconnected(txtDevice: TextView): AlertDialog {
         val builder = AlertDialog.Builder(activity)
@@ -1695,4 +1695,5 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         @JvmStatic
         fun `bindActionsNew$lambda49`(dialog: AlertDialog, view: View?) = dialog.dismiss()
     }
+
 }

@@ -40,6 +40,11 @@ public final class IntroductionTouchpadFragment extends Fragment
         openKeyboardControl(fragment, view);
     }
 
+    /** FragmentClickListener case 3's name for dispatchNextClick. */
+    public static void onIntroductionClick(IntroductionTouchpadFragment fragment, View view) {
+        openKeyboardControl(fragment, view);
+    }
+
     /**
      * Back leads to the remote-control introduction and shows the ad template again, undoing what
      * onResume hid.

@@ -57,7 +57,7 @@ class LanguageFragment : Fragment(),LoadNative {
         val savedLanguage = sharedPreferences.getString("key_apply_language", "en") ?: "en"
         language = savedLanguage
         languageSelect = LanguageUtils.getListLanguage().find { it.codeLanguage == savedLanguage }
-        languageAdapter.setSelectPosition(savedLanguage)
+        languageAdapter.selectPosition = savedLanguage
 
         return binding.root
     }

@@ -16,7 +16,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.b_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +61,11 @@ public final class PhotoFragment extends Fragment {
     }
 
     public static void dispatchBackClick(PhotoFragment fragment, View view) {
+        onBackClick(fragment, view);
+    }
+
+    /** ActivityClickListener case 3's name for the back button's handler. */
+    public static void onPhotoClick(PhotoFragment fragment, View view) {
         onBackClick(fragment, view);
     }
 
@@ -133,11 +138,11 @@ public final class PhotoFragment extends Fragment {
         }
         PhotoFragmentDetail fragmentPhotoDetail = PhotoFragmentDetail.Companion.newInstance(paths);
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        b_2 transaction = new b_2(supportFragmentManager);
         // The detail screen goes into fragment_container_isNativeAds, as startDeviceFragment does.
         transaction.add(R.id.fragment_container_isNativeAds, fragmentPhotoDetail, null);
-        transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.c(null);
+        transaction.i();
     }
 
     /**
@@ -194,12 +199,12 @@ public final class PhotoFragment extends Fragment {
     private final void startDeviceFragment() {
         DeviceFragment deviceFragment = new DeviceFragment();
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        b_2 transaction = new b_2(supportFragmentManager);
         // Only slide_in_bottom is given; the other three animation slots are 0.
-        transaction.setCustomAnimations(R.anim.slide_in_bottom, 0, 0, 0);
+        transaction.f(R.anim.slide_in_bottom, 0, 0, 0);
         transaction.add(R.id.fragment_container_isNativeAds, deviceFragment, "findThisFragment");
-        transaction.addToBackStack("findThisFragment");
-        transaction.commit();
+        transaction.c("findThisFragment");
+        transaction.i();
     }
 
     /**
