@@ -161,7 +161,7 @@ class Sony {
             Base64.getEncoder().encodeToString(raw.toByteArray(Charsets.UTF_8))
         }
 
-        private fun onPinCancelClick(dialog: Dialog, view: View) {
+        @JvmStatic fun onPinCancelClick(dialog: Dialog, view: View) {
             dialog.dismiss()
         }
     }
