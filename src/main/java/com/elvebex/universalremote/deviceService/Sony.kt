@@ -73,8 +73,8 @@ class Sony {
         val gson = Gson()
         val jsonString = gson.toJson(jsonBodyMap)
 
-        val JSON = MediaType.get("application/json; charset=utf-8")
-        val requestBody = RequestBody.create(JSON, jsonString)
+        val JSON = "application/json; charset=utf-8".toMediaType()
+        val requestBody = jsonString.toRequestBody(JSON)
 
         val request = Request.Builder()
             .url(url)
@@ -95,22 +95,22 @@ class Sony {
             override fun onResponse(call: Call, response: Response) {
                 // use closes the response after the body is read, even if cb throws.
                 response.use { response ->
-                    val responseBody = response.body()?.string()
+                    val responseBody = response.body?.string()
                     // Đọc ra String và đóng resource ngay
 
-                    val codeError = response.message()
+                    val codeError = response.message
                     Log.d("somethingUsefulSony", "Response body: $responseBody")
                     Log.d("somethingUsefulSony", "Response body: $codeError")
                     // On 401 or any other non-success code, result holds only type and id, with no
                     // cookie key.
                     var result = mutableMapOf<String, Any>("type" to "authenRespone_get_cookie_sony","id" to id)
-                    if (response.code() ==401)
+                    if (response.code ==401)
                     {
                         Log.d("somethingUsefulSony", "401")
                     }
                     else if (response.isSuccessful) {
                         // Only the first Cookie header value is kept.
-                        val headerCookies = response.headers().values("Cookie")
+                        val headerCookies = response.headers.values("Cookie")
                         if (headerCookies.isNotEmpty()) {
                             result["cookie"] = headerCookies[0]
                         }
@@ -174,3 +174,11 @@ class Sony {
         }
     }
 }
+
+// OkHttp 4's Kotlin names for the OkHttp 3.14 calls above.
+private fun String.toMediaType(): MediaType = MediaType.get(this)
+private fun String.toRequestBody(contentType: MediaType): RequestBody = RequestBody.create(contentType, this)
+private val Response.body get() = body()
+private val Response.message get() = message()
+private val Response.code get() = code()
+private val Response.headers get() = headers()

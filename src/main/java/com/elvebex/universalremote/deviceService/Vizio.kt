@@ -212,7 +212,7 @@ class Vizio {
                         ?.getJSONObject("STATUS")
                         ?.getString("DETAIL")
                         ?: "TV is either off or currently turning on"
-                    val errorMessage: String = "Unable to pair more devices , " + detail
+                    val errorMessage: String = "Unable to pair more devices , ".concat(detail)
                     // AlertDialog must be built on the main thread, and this callback runs on
                     // OkHttp's thread, so it is posted to the main looper with a 500 ms delay.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -523,3 +523,6 @@ class Vizio {
     }
 
 }
+
+// Java's String.concat, which Kotlin's String does not show.
+private fun String.concat(other: String) = this + other

@@ -18,9 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import cd.v_2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -102,7 +103,7 @@ public final class InApp {
         Task<AppUpdateInfo> result = this.appUpdateManager.getAppUpdateInfo();
 
         // Starts the flow only when availability is 2 and the configured type is allowed.
-        result.addOnSuccessListener(updateInfo -> invokeCheckCallback((Function1<AppUpdateInfo, Unit>) info -> {
+        result.addOnSuccessListener(updateInfo -> invokeCheckCallback((nd.l_2<AppUpdateInfo, Unit>) info -> {
             boolean isUpdateAvailable = info.updateAvailability() == 2;
             boolean isUpdateAllowed = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(this.appUpdateType));
 
@@ -117,7 +118,7 @@ public final class InApp {
                     throw new RuntimeException(e);
                 }
             }
-            return Unit.INSTANCE;
+            return v_2.a;
         }, updateInfo));
 
         // Registered on every call; onDestroy removes it.
@@ -209,15 +210,15 @@ public final class InApp {
             inApp.popupSnackBarForCompleteUpdate();
         }
 
-        return Unit.INSTANCE;
+        return v_2.a;
     }
 
-    public static void invokeResumeCallback(Function1 callback, Object p0) {
-        callback.invoke(p0);
+    public static void invokeResumeCallback(nd.l_2 callback, Object p0) {
+        callback.e(p0);
     }
 
-    public static void invokeCheckCallback(Function1 callback, Object p0) {
-        callback.invoke(p0);
+    public static void invokeCheckCallback(nd.l_2 callback, Object p0) {
+        callback.e(p0);
     }
 
     /**

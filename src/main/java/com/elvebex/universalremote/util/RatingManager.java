@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
-import kotlin.Unit;
+import cd.v_2;
 
 import com.elvebex.universalremote.R;
 
@@ -115,7 +115,7 @@ public final class RatingManager {
                 } else {
                     sendEmail(activity);
                 }
-                return Unit.INSTANCE;
+                return v_2.a;
             });
         }
         // The count increases whether or not the dialog showed, so after the sixth call it moves

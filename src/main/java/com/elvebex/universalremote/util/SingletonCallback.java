@@ -5,11 +5,9 @@ import android.widget.ProgressBar;
 
 import com.elvebex.universalremote.deviceService.AndroidTv;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
-public final class SingletonCallback implements Function1<String, Unit> {
+public final class SingletonCallback implements nd.l_2 {
     public final Ref.BooleanRef tvService;
     public final AndroidTv device;
     public final Singleton singleton;
@@ -25,7 +23,7 @@ public final class SingletonCallback implements Function1<String, Unit> {
     }
 
     @Override
-    public final Unit invoke(String pinCode) {
+    public final Object e(Object pinCode) {
         return Singleton.submitPinCode(this.tvService, this.device, this.singleton, this.progressBar, this.context, (String) pinCode);
     }
 }

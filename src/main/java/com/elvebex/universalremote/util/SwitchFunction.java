@@ -6,9 +6,7 @@ import com.elvebex.universalremote.model.AudioFile;
 import com.elvebex.universalremote.view.fragment.AppsDeviceFragment;
 import com.elvebex.universalremote.view.fragment.PlayAudioFragment;
 
-import kotlin.jvm.functions.Function1;
-
-public final class SwitchFunction implements Function1 {
+public final class SwitchFunction implements nd.l_2 {
     public final int index;
     public final Object target;
 
@@ -19,7 +17,7 @@ public final class SwitchFunction implements Function1 {
 
     // Dispatches the call to the handler selected by index.
     @Override
-    public final Object invoke(Object input) {
+    public final Object e(Object input) {
         int i = this.index;
         Object obj = this.target;
         switch (i) {

@@ -67,7 +67,6 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import okhttp3.Call;
@@ -446,7 +445,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
     private final void loadAppAndroidApp(Context context) {
         try {
             JSONArray jSONArray = new JSONObject(new Vizio().ReadApp(context, R.raw.android_tv_apps)).getJSONArray("listApp");
-            ArrayList apps = new ArrayList(this.listAppAndroidTv.getListApp());
+            ArrayList apps = dd.p_2.I0(this.listAppAndroidTv.getListApp());
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -591,7 +590,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
                 appSamsungAdapter.clear();
                 AppSamsungAdapter appSamsungAdapter2 = AppsDeviceFragment.this.appInfoSamsungAdapter;
                 if (appSamsungAdapter2 != null) {
-                    appSamsungAdapter2.addApps(new ArrayList(list));
+                    appSamsungAdapter2.addApps(dd.p_2.I0(list));
                 }
                 RecyclerView recyclerView = AppsDeviceFragment.this.channelRecyclerView;
                 if (recyclerView != null) {
@@ -746,7 +745,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
         AppDatabase.Companion companion = AppDatabase.Companion;
         Context requireContext = requireContext();
         List<Favourite> favouritesByIp = companion.getDatabase(requireContext).deviceDao().getFavouritesByIp(str);
-        return favouritesByIp != null ? new ArrayList<>(CollectionsKt.filterNotNull(favouritesByIp)) : new ArrayList<>();
+        return favouritesByIp != null ? dd.p_2.I0(dd.p_2.r0(favouritesByIp)) : new ArrayList<>();
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Wraps the pair function so device lists can be sorted with a standard Comparator.
  */
 public final class DeviceComparator implements Comparator {
-    public final kotlin.jvm.functions.Function2 comparison;
+    public final nd.p_2 comparison;
 
     public DeviceComparator(DeviceFragmentPairFunction comparison) {
         this.comparison = comparison;

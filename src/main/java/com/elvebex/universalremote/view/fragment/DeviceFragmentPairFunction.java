@@ -5,7 +5,7 @@ import com.connectsdk.device.ConnectableDevice;
 /**
  * Stateless. Both arguments must be ConnectableDevice, or the cast throws.
  */
-public final class DeviceFragmentPairFunction implements kotlin.jvm.functions.Function2 {
+public final class DeviceFragmentPairFunction implements nd.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return DeviceFragment.compareDevices((ConnectableDevice) obj, (ConnectableDevice) obj2);
