@@ -591,7 +591,7 @@ public final class Singleton {
     /** DialogManager's pairing dialog; closed without a code, it ends the pairing that waits for one. */
     private void showPairingDialog(Context context, AndroidTv androidTv, Ref.BooleanRef pinSent, SingletonCallback submit) {
         DialogManager.INSTANCE.showParingMessageDialog(context, context.getString(R.string.enter_pairing_code_on_tv),
-                pin -> submit.invoke(pin == null ? "" : pin),
+                pin -> (Unit) submit.invoke(pin == null ? "" : pin),
                 () -> Unit.INSTANCE,
                 () -> {
                     if (!pinSent.element) androidTv.getAndroidRemoteTv().sendSecret("");
