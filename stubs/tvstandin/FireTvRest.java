@@ -104,8 +104,8 @@ public final class FireTvRest implements StandInTv.Protocol {
         }
     }
 
-    /** TLS with a certificate the set makes for itself. */
-    private static SSLContext selfSigned(String address) throws GeneralSecurityException, IOException {
+    /** TLS with a certificate the set makes for itself (the Vizio set makes its own the same way). */
+    static SSLContext selfSigned(String address) throws GeneralSecurityException, IOException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair pair = generator.generateKeyPair();

@@ -22,8 +22,10 @@ public final class StandInTvs {
     public static final WebOsSsap WEBOS = new WebOsSsap();
     public static final StandInTv LG = new StandInTv("LG", "127.0.0.5", "[LG] webOS TV OLED55C1", "LG Electronics",
             "OLED55C1PUB").ssdp("urn:lge-com:service:webos-second-screen:1", 1780, "/").protocol(WEBOS);
+    /** The Vizio set's SmartCast REST API (HTTPS 7345): getPin() gives the PIN it shows. */
+    public static final VizioSmartCast SMARTCAST = new VizioSmartCast();
     public static final StandInTv VIZIO = new StandInTv("Vizio", "127.0.0.6", "VIZIO M55Q7-J01", "VIZIO", "M55Q7-J01")
-            .mdns("_viziocast._tcp.local.", 7345);
+            .mdns("_viziocast._tcp.local.", 7345).protocol(SMARTCAST);
     /** Its remote protocol v2 server (AndroidTvStandIn, 6466/6467) starts with it; see androidTv(). */
     public static final StandInTv ANDROID_TV = new StandInTv("Android TV", "127.0.0.7", "Hisense 55A6H", "Hisense", "55A6H")
             .mdns("_androidtvremote2._tcp.local.", 6466).protocol(tv -> {

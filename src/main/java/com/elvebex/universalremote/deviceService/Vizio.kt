@@ -43,7 +43,8 @@ import org.json.JSONObject
 class Vizio {
     /**
      * Second pairing step. Sends the PIN typed by the user together with the token and challenge
-     * type from pairing/start. Failures are only logged and the listener is not called.
+     * type from pairing/start. A refused PIN (an answer without ITEM) shows the wrong-PIN error;
+     * other failures are only logged. The listener is not called on either.
      */
     private fun confirmConnectVizio(
         client: OkHttpClient,
@@ -91,6 +92,12 @@ class Vizio {
                     }
                 } catch (e: JSONException) {
                     Log.e("Singleton###Http onResponse", "Error parsing JSON", e)
+                    Handler(Looper.getMainLooper()).post {
+                        AlertDialog.Builder(context).setTitle(R.string.error)
+                            .setMessage(R.string.the_entered_pin_is_incorrect_please_try_again)
+                            .setPositiveButton(R.string.ok) { dialogInterface, _ -> dialogInterface.dismiss() }
+                            .show()
+                    }
                 }
             }
         })

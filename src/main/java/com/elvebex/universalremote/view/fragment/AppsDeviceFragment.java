@@ -695,6 +695,8 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
             this.appVizioAdapter = new AppVizioAdapter(requireContext, list, ipAddress2, this, requireActivity);
             RecyclerView recyclerView = this.channelRecyclerView;
             recyclerView.setAdapter(this.appVizioAdapter);
+            // The list is read at once, before onResume shows the spinner: it is hidden after that.
+            new Handler(Looper.getMainLooper()).post(() -> this.progressLoadRcl.setVisibility(View.GONE));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,6 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import kotlin.math.abs
 
@@ -660,7 +661,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                             KeyCodeAndroid.VOLUME_DOWN,
                             KeycodeSamsung.KEY_VOLDOWN,
                             KeycodeLG.VOLUMEDOWN,
-                            KeycodeVizio.KEY_VOL_UP
+                            KeycodeVizio.KEY_VOL_DOWN
                         )
 
                         // The pressed background is reset after 500 ms even if the finger is still
@@ -1570,7 +1571,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                 val client = Singleton.getInstance().client
                 val ip = Singleton.getInstance().ipAddress
                 context?.let { vizio.sendKeyPromiseForVizioTV(keycode, client!!, ip, it) }
-            } else {
+            } else withContext(Dispatchers.Main) {
                 startDeviceFragment()
                 tvNameDevice.text = getString(R.string.smart_tv)
             }
