@@ -47,11 +47,16 @@ import java.time.Duration
 /** Vizio through the app's screens, from the TV picker on, against a SmartCast stand-in of the test's own. */
 @RunWith(RobolectricTestRunner::class)
 class VizioTest {
-    private val ip = "127.0.0.${100 + (Math.random() * 100).toInt()}"
+    private val ip = "127.0.0.${next++}"
     private val smartCast = VizioSmartCast()
     private val tv = StandInTv("Vizio", ip, "VIZIO M55Q7-J01", "VIZIO", "M55Q7-J01").protocol(smartCast).apply { start() }
     private val singleton = Singleton.getInstance()
     private lateinit var activity: MainActivity
+
+    /** Each test pairs with a TV at a new address: the app's database outlives a test, and another run may use one. */
+    companion object {
+        private var next = 100 + (Math.random() * 100).toInt()
+    }
 
     @Before
     fun start() {
