@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.elvebex.universalremote.R;
+import com.elvebex.universalremote.TestApp;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.MainActivity;
 
@@ -41,6 +42,7 @@ public class DeviceFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        TestApp.start();
         StandInTvs.startAll();
         StandInTvs.ROKU.clearReceived();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,7 +70,7 @@ public class DeviceFragmentTest {
         assertTrue(StandInTvs.ROKU.received().contains("GET /query/device-info"));
 
         TextView label = activity.findViewById(R.id.tv_nameDevice);
-        label.performClick();
+        activity.findViewById(R.id.liner_text_device).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.btnDisconnect).performClick();
         idle();
