@@ -1,11 +1,15 @@
 package com.elvebex.universalremote.deviceService
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import android.widget.Toast
 import com.elvebex.AndroidRemoteTv
 import com.elvebex.AndroidTvListener
 import com.elvebex.exception.PairingException
 import com.elvebex.remote.Remotemessage
+import com.elvebex.universalremote.R
 import com.elvebex.universalremote.util.KeyCodeAndroid
 import com.elvebex.universalremote.util.RunUtil
 import com.elvebex.universalremote.util.Singleton
@@ -131,6 +135,9 @@ class AndroidTv(val context: Context) {
                 Log.d(TAG, e.message.toString())
             } catch (e: PairingException) {
                 Log.d(TAG, e.message.toString())
+                Handler(Looper.getMainLooper()).post {
+                    Toast.makeText(context, R.string.the_entered_pin_is_incorrect_please_try_again, Toast.LENGTH_SHORT).show()
+                }
             }
 
         })

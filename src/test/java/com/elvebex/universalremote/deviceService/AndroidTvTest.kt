@@ -6,17 +6,17 @@ import com.elvebex.exception.PairingException
 import com.elvebex.remote.Remotemessage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import tvstandin.AndroidTvStandIn
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
-/** AndroidTv and the remote library against the Android TV stand-in, over real TLS on loopback. */
+/**
+ * The remote library's branches that the app's flow (view.AndroidTvScreensTest) does not take: an
+ * unpaired autoconnect, and AndroidTv's character table.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AndroidTvTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -25,34 +25,6 @@ class AndroidTvTest {
 
     @After
     fun stop() = tv.stop()
-
-    private fun <T> waitFor(list: List<T>, item: T) {
-        for (i in 0 until 100) if (list.contains(item)) return else Thread.sleep(50)
-        fail("$item did not reach the TV: $list")
-    }
-
-    @Test
-    fun pairsWithTheShownCodeSendsKeysAndAppLinksThenAutoconnectsWithoutCode() {
-        val androidTv = AndroidTv(context)
-        val connected = CountDownLatch(1)
-        // the PIN dialog's part: the code the TV shows goes back to the waiting pairing
-        androidTv.connectTv(ip, { androidTv.androidRemoteTv.sendSecret(tv.code) }, { connected.countDown() })
-        assertTrue(connected.await(30, TimeUnit.SECONDS))
-        val remote = androidTv.androidRemoteTv
-        remote.sendCommand(androidTv.mapToRemoteKeyCode(androidTv.getKeyCodeForChar('Q')!!)!!, Remotemessage.RemoteDirection.SHORT)
-        remote.sendAppLink("https://www.netflix.com/title")
-        waitFor(tv.keys, Remotemessage.RemoteKeyCode.KEYCODE_Q)
-        waitFor(tv.appLinks, "https://www.netflix.com/title")
-
-        val code = tv.code
-        val later = AndroidTv(context)
-        val again = CountDownLatch(1)
-        later.autoconnect(ip) { again.countDown() }
-        assertTrue(again.await(30, TimeUnit.SECONDS))
-        assertEquals(code, tv.code)
-        later.androidRemoteTv.sendCommand(Remotemessage.RemoteKeyCode.KEYCODE_HOME, Remotemessage.RemoteDirection.SHORT)
-        waitFor(tv.keys, Remotemessage.RemoteKeyCode.KEYCODE_HOME)
-    }
 
     @Test
     fun unpairedAutoconnectAsksForTheCodeAndRefusesAWrongOne() {
