@@ -135,7 +135,7 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
         }
 
         // Samsung receives the whole field text on each change; the other device types receive
-        // only its first character. An empty field sends nothing.
+        // what each change added, one key at a time. An empty field sends nothing.
         edtHandelDevice.addTextChangedListener(object : TextWatcher {
             var previousText = ""
 
@@ -153,6 +153,10 @@ class KeyboardActivity : AppCompatActivity(), GestureDetector.OnGestureListener 
                     val text = edtHandelDevice.text.toString()
                     // Vibrates on every change, including deletions that leave the field empty.
                     performVibrateAction()
+                    if (Singleton.getInstance().getTypeDevice() != NameDevice.Samsung) {
+                        s.subSequence(start, start + count).forEach { handleTextInput(it.toString()) }
+                        return
+                    }
                     if (text.isNotEmpty()) {
                         handleTextInput(text)
 
