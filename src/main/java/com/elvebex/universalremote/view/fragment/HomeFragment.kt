@@ -102,6 +102,8 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
      * repeated key.
      */
     private var isRunningOnClickLong = true
+    /** Counts D-pad presses: a repeat loop ends once a newer press came, even if that one is released. */
+    @Volatile private var dpadPresses = 0
     private var inAppUpdate: InApp? = null
 
     private var onBlackListener: OnBlackListener? = null
@@ -299,6 +301,7 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
                     // The flag must be true before the repeat loop starts, because the loop checks
                     // it before every send and would otherwise exit at once.
                     isRunningOnClickLong = true
+                    dpadPresses++
                     handleDirectionClick(direction?.name)
                 }
                 MotionEvent.ACTION_UP -> {
@@ -603,8 +606,10 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
      */
     fun startOnLongPressRoku(keycodesRoku: KeycodesRoku) {
         // Repeats the key every 500 ms until the D-pad is released.
+        val press = dpadPresses
         GlobalScope.launch {
             while (isRunningOnClickLong) {
+                if (press != dpadPresses) break
                 handleEventButton(keycodesRoku)
                 delay(500)
             }
