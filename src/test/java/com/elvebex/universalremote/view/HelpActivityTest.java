@@ -25,4 +25,14 @@ public class HelpActivityTest {
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void showsPrivacyPolicyInTheHelpLayoutAndBackCloses() {
+        TestApp.start();
+        PrivatePolicyActivity activity = Robolectric.buildActivity(PrivatePolicyActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.webViewHelp);
+        assertEquals("https://docs.example/privacy-policy.html", shadowOf(web).getLastLoadedUrl());
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
