@@ -140,6 +140,11 @@ public class AndroidTvScreensTest {
         chooseTheSet();
         home();
         assertTrue(ShadowDialog.getLatestDialog() == pin || ShadowDialog.getLatestDialog().findViewById(R.id.edt_pin_code) == null);
+
+        // Back on the smart-TV home: InApp's exit popup, whose Exit closes the app (#9)
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.frameLayout_exit).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.elvebex.universalremote.BuildConfig;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.TestApp;
 import com.elvebex.universalremote.appPurchases.PurchasesActivity;
+import com.elvebex.universalremote.util.NameDevice;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.HelpActivity;
 import com.elvebex.universalremote.view.IntroductionActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,13 +48,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestApp.start();
+        // earlier tests in this JVM leave their TV's brand and connection: start unconnected, Roku home
+        Singleton.getInstance().setConnected(false);
+        Field brand = Singleton.class.getDeclaredField("typeDevice");
+        brand.setAccessible(true);
+        brand.set(Singleton.getInstance(), NameDevice.Roku);
     }
 
     @After
     public void tearDown() {
         Singleton.getInstance().setPurchaseSuccess(false);
+        Singleton.getInstance().setLoadAds(true); // the restore test's purchase turned ads off
         DiscoveryManager.getInstance().stop();
     }
 
