@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -71,6 +74,7 @@ public class AndroidTvScreensTest {
     public void tearDown() {
         singleton.disconnectDevice();
         singleton.setConnected(false);
+        singleton.setPurchaseSuccess(false);
         DiscoveryManager.getInstance().stop();
         tv.stop();
         responder.stop();
@@ -79,7 +83,7 @@ public class AndroidTvScreensTest {
     }
 
     private void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) { // discovery asks again every 10 s
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) return;
             Thread.sleep(20);
@@ -184,6 +188,14 @@ public class AndroidTvScreensTest {
         KeyboardActivity keyboard = Robolectric.buildActivity(KeyboardActivity.class, started).setup().get();
         ((EditText) keyboard.findViewById(R.id.edt_handel_device)).setText("q");
         waitFor("the text did not arrive", () -> server.keys.contains(RemoteKeyCode.KEYCODE_Q));
+
+        singleton.setPurchaseSuccess(true); // voice is premium: this test's own call makes the user paid
+        home.findViewById(R.id.liner_voice).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent recognise = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(recognise, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("yz"))));
+        waitFor("the spoken text did not arrive", () -> server.keys.containsAll(List.of(RemoteKeyCode.KEYCODE_Y, RemoteKeyCode.KEYCODE_Z)));
 
         home.findViewById(R.id.img_youtube).performClick();
         home.findViewById(R.id.img_netflix).performClick();
