@@ -93,7 +93,9 @@ class VizioTest {
         val picker = shown() as DeviceFragment
         picker.onDeviceAdded(DiscoveryManager.getInstance(), device)
         val list = picker.requireView().findViewById<ListView>(R.id.device_list)
-        list.adapter.getView(0, null, list).findViewById<View>(R.id.constraint).performClick()
+        // its own row: discovery may list other sets (stand-ins of other runs answer on loopback too)
+        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) === device }
+        list.adapter.getView(row, null, list).findViewById<View>(R.id.constraint).performClick()
         until("no PIN dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.edt_pinCode) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edt_pinCode).setText(pin(smartCast.pin))
