@@ -64,17 +64,34 @@ public class StartRunner {
     public void run() throws Exception {
         String file = System.getProperty("steps.file");
         String steps = file != null ? new String(Files.readAllBytes(Paths.get(file))) : System.getProperty("steps", "");
-        StandInTvs.startAll();
+        for (int tries = 1; ; tries++) {
+            try {
+                StandInTvs.startAll();
+                break;
+            } catch (java.net.BindException e) {
+                // another run on this machine (a test, say) holds the stand-ins' addresses for now
+                StandInTvs.stopAll();
+                if (tries == 60) throw e;
+                System.out.println("(the stand-in TVs' addresses are in use; waiting)");
+                Thread.sleep(2000);
+            }
+        }
         TestApp.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        System.out.println("== start");
         launch(launch);
-        show("start");
+        show();
         for (String line : steps.split("\n")) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
-            step(line);
-            show(line);
+            System.out.println("== " + line);
+            try {
+                step(line);
+            } catch (RuntimeException e) {
+                throw new AssertionError("step \"" + line + "\" failed: " + e, e);
+            }
+            show();
         }
     }
 
@@ -331,8 +348,7 @@ public class StartRunner {
         }
     }
 
-    private void show(String step) {
-        System.out.println("== " + step);
+    private void show() {
         if (stack.isEmpty()) return;
         Activity activity = top().get();
         System.out.println("activity: " + activity.getClass().getSimpleName());
@@ -353,7 +369,10 @@ public class StartRunner {
         for (StandInTv tv : StandInTvs.ALL) {
             List<String> got = tv.received();
             tv.clearReceived();
-            for (String r : got) System.out.println(tv.brand + " received: " + r.replace('\n', ' '));
+            for (int i = 0, n; i < got.size(); i += n) {
+                for (n = 1; i + n < got.size() && got.get(i + n).equals(got.get(i)); n++) ;
+                System.out.println(tv.brand + " received: " + got.get(i).replace('\n', ' ') + (n > 1 ? " (" + n + " times)" : ""));
+            }
         }
         AndroidTvStandIn tv = StandInTvs.androidTv();
         if (tv != null) {
