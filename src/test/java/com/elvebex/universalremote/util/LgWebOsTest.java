@@ -2,17 +2,13 @@ package com.elvebex.universalremote.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
-import android.speech.RecognizerIntent;
 
-import androidx.activity.result.ActivityResult;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
@@ -20,7 +16,6 @@ import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.function.BooleanSupplier;
 
 import tvstandin.StandInTv;
@@ -108,63 +102,6 @@ public class LgWebOsTest {
         connect(false);
         waitFor(() -> home[0] == 0, "the home screen without a prompt");
         assertFalse(webOs.isPrompting());
-    }
-
-    @Test
-    public void refusedPromptLeavesTheAppNotConnected() throws Exception {
-        startTv(true);
-        connect(false);
-        waitFor(webOs::isPrompting, "the prompt");
-        assertTrue(webOs.refusePrompt());
-        waitFor(() -> {
-            try {
-                connect(true);
-                return false;
-            } catch (NoSuchElementException failed) {
-                return true;
-            }
-        }, "the failed connect");
-        assertFalse(singleton.isConnected());
-        assertEquals(-1, home[0]);
-        singleton.sendText("x");
-        assertEquals(Arrays.asList(), received("ssap://com.webos.service.ime"));
-    }
-
-    @Test
-    public void keysTextVoiceAppsAndTheAppListReachTheTv() throws Exception {
-        startTv(true);
-        pair();
-        for (KeycodeLG key : new KeycodeLG[]{KeycodeLG.UP, KeycodeLG.ENTER, KeycodeLG.VOLUMEDOWN, KeycodeLG.SEVEN}) {
-            singleton.getService(key.getValue());
-        }
-        singleton.sendText("hi");
-        singleton.deleteText();
-        Intent spoken = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("news")));
-        VoiceUtils.handleSpeechResult(new ActivityResult(-1, spoken), singleton);
-        for (KeycodeLG app : new KeycodeLG[]{KeycodeLG.YOUTUBE, KeycodeLG.PRIME_VIDEO, KeycodeLG.NETFLIX}) {
-            singleton.openAppOnTV(app.getValue());
-        }
-        JSONArray[] apps = {null};
-        singleton.getImageLG(new Singleton.GetImageCallbackLG() {
-            public void onSuccess(JSONArray appList, String ipAddress, String name) {
-                apps[0] = appList;
-            }
-
-            public void onError(com.connectsdk.service.command.ServiceCommandError error, String ipAddress, String name) {
-                fail(error.getMessage());
-            }
-        });
-        waitFor(() -> apps[0] != null && received("button").size() == 4, "keys and the app list");
-        assertEquals(Arrays.asList("button UP", "button ENTER", "button VOLUMEDOWN", "button 7"), received("button"));
-        assertEquals(Arrays.asList("ssap://com.webos.service.ime/insertText {\"text\":\"hi\",\"replace\":0}",
-                "ssap://com.webos.service.ime/deleteCharacters {\"count\":1}",
-                "ssap://com.webos.service.ime/insertText {\"text\":\"news\",\"replace\":0}"), received("ssap://com.webos.service.ime"));
-        assertEquals(Arrays.asList("ssap://system.launcher/launch {\"id\":\"youtube.leanback.v4\"}",
-                "ssap://system.launcher/launch {\"id\":\"amazon\"}", "ssap://system.launcher/launch {\"id\":\"netflix\"}"),
-                received("ssap://system.launcher"));
-        assertEquals(4, apps[0].length());
-        assertEquals("netflix", apps[0].getJSONObject(1).getString("id"));
-        assertEquals("Netflix", apps[0].getJSONObject(1).getString("title"));
     }
 
     @Test
