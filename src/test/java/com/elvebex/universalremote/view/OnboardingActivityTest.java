@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import com.elvebex.universalremote.TestApp;
@@ -46,17 +45,12 @@ public class OnboardingActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Routing by first run is FirstRunTest's; this is the ads path it takes for an unpaid user. */
     @Test
-    public void consentAndTheUnfilledInterstitialLeadToTheIntroductionOnFirstRunAndToMainLater() {
+    public void consentAndTheUnfilledInterstitialLeadOn() {
         Intent next = splash();
         assertTrue(GoogleMobileAdsConsentManager.getInstance(app).getCanRequestAds());
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("OnboardingActivity", next.getStringExtra("from_data_language_fragment"));
-
-        // as the introduction's last step leaves it
-        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("key_first_open_app", true).apply();
-        next = splash();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("OnboardingActivity", next.getStringExtra("from_data_language_fragment"));
     }
 
