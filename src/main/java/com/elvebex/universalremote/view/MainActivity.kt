@@ -869,7 +869,7 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
             singleton.isHasStartedPurchasesActivity = true
             val options =
                 ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_bottom, 0)
-            startActivity(intent, options.toBundle())
+            startActivity(Intent(this, PurchasesActivity::class.java), options.toBundle())
         }
 
     }

@@ -486,6 +486,8 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                 return true
             }
         })
+        // A tap on the banner shows the sale's countdown dialog, whose buttons open the paywall.
+        relativeLayoutBlackFriday.setOnTouchListener(HomeSmartTVTouchListener(kotlin.jvm.internal.Ref.IntRef(), this))
 
         imgCloseFriday.setOnClickListener {
             relativeLayoutBlackFriday.visibility = View.GONE
