@@ -81,6 +81,8 @@ public class PaywallTest {
 
     @After
     public void tearDown() {
+        main.pause().stop().destroy();
+        singleton.setDevicePickListener(null);
         singleton.setConnected(false);
         singleton.setPurchase(false);
         singleton.setLoadAds(true);
