@@ -6,35 +6,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 import com.connectsdk.service.roku.RokuService;
 import com.elvebex.universalremote.R;
-import com.elvebex.universalremote.adapter.FolderImageAdapter;
-import com.elvebex.universalremote.model.AudioFile;
 import com.elvebex.universalremote.util.AndroidHTTPServer;
-import com.elvebex.universalremote.util.MediaManager;
 import com.elvebex.universalremote.util.Singleton;
-import com.elvebex.universalremote.view.fragment.PlayAudioFragment;
+import com.elvebex.universalremote.view.fragment.AccessPermissionFragment;
+import com.elvebex.universalremote.view.fragment.CastFragment;
+import com.elvebex.universalremote.view.fragment.DeviceFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,30 +52,47 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import tvstandin.RokuEcp;
 import tvstandin.StandInTv;
-import tvstandin.StandInTvs;
+import tvstandin.WebOsSsap;
 
-/** Casting the phone's photos, videos and songs to the Roku stand-in, which fetches them from the app. */
+/**
+ * The Cast tab, driven as a user does: the phone's photos, videos and songs (files the test makes
+ * and registers in MediaStore) listed, and cast to a stand-in TV, which fetches them from the
+ * app's server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
-    private static boolean serverStarted;
+    /** The phone's address, the test's own, so that no other run's server on port 5555 answers. */
+    private static final String PHONE = loopback();
+    private static String phoneBefore;
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
-    private final StandInTv tv = StandInTvs.ROKU;
+    /** A Roku set of the test's own, on a loopback address other runs do not use. */
+    private final StandInTv tv = new StandInTv("Roku", loopback(), "Living Room Roku", "Roku", "Roku Ultra").protocol(new RokuEcp());
     private Application app;
+
+    /** Before the first test's application starts its server, which then serves all of them. */
+    @BeforeClass
+    public static void phoneAddress() {
+        phoneBefore = System.setProperty(AndroidHTTPServer.ADDRESS_PROPERTY, PHONE);
+    }
+
+    @AfterClass
+    public static void phoneAddressBack() {
+        System.setProperty(AndroidHTTPServer.ADDRESS_PROPERTY, phoneBefore);
+    }
 
     @Before
     public void setUp() throws Exception {
         app = TestApp.start();
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
-        Singleton.getInstance().initContext(app);
-        if (!serverStarted) new AndroidHTTPServer(5555).start();
-        serverStarted = true;
         tv.start();
     }
 
@@ -78,115 +100,173 @@ public class CastTest {
     public void tearDown() {
         Singleton.getInstance().disconnectDevice();
         Singleton.getInstance().setConnected(false);
-        tv.clearReceived();
         tv.stop();
     }
 
     @Test
-    public void photoFoldersAreListedWithTheirCounts() throws Exception {
-        photo("DCIM/Camera/a.jpg");
-        photo("DCIM/Camera/b.jpg");
-        photo("Pictures/Screenshots/c.png");
-        FolderImageAdapter adapter = new FolderImageAdapter(app, MediaManager.INSTANCE.getAllPhotoFolders());
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
-            adapter.onBindViewHolder((FolderImageAdapter.FolderViewHolder) holder, i);
-            rows.add(text(holder.itemView, R.id.tv_nameFolder) + " " + text(holder.itemView, R.id.tv_quantity_img));
-        }
-        assertEquals(Arrays.asList("Screenshots 1", "Camera 2"), rows);
+    public void withoutATvTheCastTabOpensTheTvPicker() {
+        MainActivity activity = castTab();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linerNoConnect).getVisibility());
+        activity.findViewById(R.id.btn_connect).performClick();
+        idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
+        assertTrue(shown instanceof DeviceFragment && shown.isVisible());
     }
 
     @Test
-    public void aPhotoAndTheNextAreShownOnTheTvFromTheAppsServer() throws Exception {
-        ArrayList<String> paths = new ArrayList<>(Arrays.asList(photo("DCIM/Camera/a.jpg"), photo("DCIM/Camera/b.jpg")));
-        String notCast = photo("DCIM/Camera/c.jpg");
-        connect();
-        PlayImageActivity activity = Robolectric.buildActivity(PlayImageActivity.class,
-                PlayImageActivity.newIntent(app, paths, 0)).setup().get();
+    public void photoFoldersAreListedOnceAllowedAndAPhotoAndTheNextAreShownOnTheTv() throws Exception {
+        String a = photo("DCIM/Camera/a.jpg");
+        String b = photo("DCIM/Camera/b.jpg");
+        String screenshot = photo("Pictures/Screenshots/c.png");
+        connect(roku(), () -> { });
+        MainActivity activity = castTab();
+        String[] permissions = CastFragment.mediaPermissions();
+        int[] denied = new int[permissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(1, permissions, denied);
+        tapCastRow(activity, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AccessPermissionFragment);
+
+        shadowOf(app).grantPermissions(permissions);
+        activity = castTab();
+        tapCastRow(activity, 0);
+        List<String> folders = new ArrayList<>();
+        for (View row : rows(activity, R.id.recycler_photo)) {
+            folders.add(text(row, R.id.tv_nameFolder) + " " + text(row, R.id.tv_quantity_img));
+        }
+        assertEquals(Arrays.asList("Screenshots 1", "Camera 2"), folders);
+        tap(rows(activity, R.id.recycler_photo).get(1));
+        tap(rows(activity, R.id.recycler_photo).get(0));
+        Activity photo = started(activity);
         await(() -> tv.media().size() == 1);
-        assertFetched(0, paths.get(0), "image/jpeg");
-        activity.findViewById(R.id.liner_forward).performClick();
+        assertFetched(tv, 0, b, "image/jpeg");
+        photo.findViewById(R.id.liner_forward).performClick();
         await(() -> tv.media().size() == 2);
-        assertFetched(1, paths.get(1), "image/jpeg");
-        HttpURLConnection other = (HttpURLConnection) new URL("http://127.0.0.1:5555" + notCast).openConnection();
-        assertEquals("a file the app did not cast is not served", 404, other.getResponseCode());
+        assertFetched(tv, 1, a, "image/jpeg");
+        HttpURLConnection other = (HttpURLConnection) new URL("http://" + PHONE + ":5555" + screenshot).openConnection();
+        assertEquals("a photo the app did not show is not served", 404, other.getResponseCode());
     }
 
     @Test
     public void aVideoPlaysAndPausesOnTheTv() throws Exception {
-        String video = file("DCIM/Camera/v.mp4");
-        connect();
-        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
-                PlayVideoActivity.newIntent(app, video)).setup().get();
-        await(() -> playing(activity));
+        String video = video("Movies/v.mp4");
+        connect(roku(), () -> { });
+        Activity player = openVideo(video);
+        assertFetched(tv, 0, video, "video/mp4");
         assertEquals("play", tv.playState);
-        assertFetched(0, video, "video/mp4");
-        activity.findViewById(R.id.img_play).performClick();
+        player.findViewById(R.id.img_play).performClick();
         await(() -> tv.playState.equals("pause"));
-        activity.findViewById(R.id.img_play).performClick();
+        player.findViewById(R.id.img_play).performClick();
         await(() -> tv.playState.equals("play"));
     }
 
     @Test
     public void aSongPlaysPausesAndTheNextPlaysOnTheTv() throws Exception {
-        song(1, "One", "Music/one.mp3");
-        song(2, "Two", "Music/two.mp3");
-        connect();
-        ArrayList<AudioFile> songs = new ArrayList<>(MediaManager.INSTANCE.getAudioFiles(MediaManager.INSTANCE.getAllAlbums().get(0)));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, PlayAudioFragment.newInstance(songs, 0))
-                .commitNow();
+        String one = song(1, "One", "Music/one.mp3");
+        String two = song(2, "Two", "Music/two.mp3");
+        connect(roku(), () -> { });
+        shadowOf(app).grantPermissions(CastFragment.mediaPermissions());
+        MainActivity activity = castTab();
+        tapCastRow(activity, 2);
+        assertEquals("Album", text(rows(activity, R.id.recycler_audio).get(0), R.id.albumName));
+        tap(rows(activity, R.id.recycler_audio).get(0));
+        assertEquals("Two", text(rows(activity, R.id.recycler_audio).get(0), R.id.tv_audio_name));
+        tap(rows(activity, R.id.recycler_audio).get(0));
         await(() -> playing(activity));
         assertEquals("play", tv.playState);
-        assertFetched(0, songs.get(0).getData(), "audio/mpeg");
+        assertFetched(tv, 0, two, "audio/mpeg");
         activity.findViewById(R.id.img_play).performClick();
         await(() -> tv.playState.equals("pause"));
         activity.findViewById(R.id.img_forward).performClick();
         await(() -> playing(activity));
         assertEquals("play", tv.playState);
-        assertFetched(1, songs.get(1).getData(), "audio/mpeg");
+        assertFetched(tv, 1, one, "audio/mpeg");
     }
 
     @Test
     public void aVideoPlaysPausesAndSeeksOnAnLgTv() throws Exception {
-        String video = file("Movies/v.mp4");
-        StandInTv lg = StandInTvs.LG;
-        DiscoveryManager.init(app);
+        String video = video("Movies/v.mp4");
+        WebOsSsap webOs = new WebOsSsap();
+        StandInTv lg = new StandInTv("LG", loopback(), "[LG] webOS TV", "LG Electronics", "OLED55C1PUB").protocol(webOs);
         lg.start();
         try {
             ServiceDescription description = new ServiceDescription(WebOSTVService.FILTER, lg.uuid, lg.address);
-            ConnectableDevice device = new ConnectableDevice(lg.address, lg.name, lg.model, lg.model);
-            device.addService(new WebOSTVService(description, new ServiceConfig(description)));
-            connect(device, () -> {
-                await(StandInTvs.WEBOS::isPrompting);
-                assertTrue(StandInTvs.WEBOS.confirmPrompt());
+            connect(device(lg, new WebOSTVService(description, new ServiceConfig(description))), () -> {
+                await(webOs::isPrompting);
+                assertTrue(webOs.confirmPrompt());
             });
-            PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
-                    PlayVideoActivity.newIntent(app, video)).setup().get();
-            await(() -> playing(activity));
+            Activity player = openVideo(video);
             assertFetched(lg, 0, video, "video/mp4");
-            activity.findViewById(R.id.img_play).performClick();
+            player.findViewById(R.id.img_play).performClick();
             await(() -> lg.playState.equals("pause"));
-            SeekBar seekBar = activity.findViewById(R.id.seekbar_time_play);
+            SeekBar seekBar = player.findViewById(R.id.seekbar_time_play);
             seekBar.setMax(60000);
             seekBar.setProgress(30000);
             shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
             await(() -> lg.received().contains("ssap://media.controls/seek {\"position\":30000}"));
         } finally {
-            lg.clearReceived();
             lg.stop();
         }
     }
 
-    /** The connected TV is the Roku stand-in, joined as the app joins one. */
-    private void connect() throws InterruptedException {
+    /** The app's main screen with its Cast tab chosen. */
+    private MainActivity castTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_cast);
+        idle();
+        return activity;
+    }
+
+    /** Cast tab, Video, the video's folder, the video: its player, once the TV plays it. */
+    private Activity openVideo(String video) throws Exception {
+        shadowOf(app).grantPermissions(CastFragment.mediaPermissions());
+        MainActivity activity = castTab();
+        tapCastRow(activity, 1);
+        tap(rows(activity, R.id.recycler_video).get(0));
+        tap(rows(activity, R.id.recycler_video).get(0));
+        Activity player = started(activity);
+        await(() -> playing(player));
+        return player;
+    }
+
+    /** Photo (0), Video (1) or Audio (2). */
+    private static void tapCastRow(Activity activity, int row) {
+        tap(rows(activity, R.id.recycler_cast).get(row).findViewById(R.id.liner_cast));
+    }
+
+    /** The rows of the list recycler on the screen shown over the Cast tab (the last one put there). */
+    private static List<View> rows(Activity activity, int recycler) {
+        Fragment shown = ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
+        RecyclerView list = shown.requireView().findViewById(recycler);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The screen that activity started last (permission requests aside), running. */
+    private static Activity started(Activity activity) throws ClassNotFoundException {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent.getComponent() == null) intent = shadowOf(activity).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private ConnectableDevice roku() {
         ServiceDescription description = new ServiceDescription(RokuService.FILTER, tv.uuid, tv.address);
-        description.setPort(8060);
-        ConnectableDevice device = new ConnectableDevice(tv.address, tv.name, tv.model, tv.model);
-        device.addService(new RokuService(description, new ServiceConfig(description)));
-        connect(device, () -> { });
+        description.setPort(RokuEcp.PORT);
+        return device(tv, new RokuService(description, new ServiceConfig(description)));
+    }
+
+    private static ConnectableDevice device(StandInTv set, DeviceService service) {
+        ConnectableDevice device = new ConnectableDevice(set.address, set.name, set.model, set.model);
+        device.addService(service);
+        return device;
     }
 
     /** As DeviceAdapter connects a TV; user answers the TV's question on screen, if it asks one. */
@@ -201,22 +281,22 @@ public class CastTest {
         void run() throws InterruptedException;
     }
 
-    private void assertFetched(int index, String path, String contentType) throws Exception {
-        assertFetched(tv, index, path, contentType);
-    }
-
     private static void assertFetched(StandInTv tv, int index, String path, String contentType) throws Exception {
         StandInTv.Media media = tv.media().get(index);
-        assertEquals("http://127.0.0.1:5555" + Uri.encode(path, "/"), media.url);
+        assertEquals("http://" + PHONE + ":5555" + Uri.encode(path, "/"), media.url);
         assertEquals(contentType, media.contentType);
         assertArrayEquals(Files.readAllBytes(new File(path).toPath()), media.bytes);
     }
 
     private String photo(String name) throws Exception {
-        return register(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file(name), new ContentValues());
+        return register(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, new ContentValues());
     }
 
-    private void song(long id, String title, String name) throws Exception {
+    private String video(String name) throws Exception {
+        return register(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, name, new ContentValues());
+    }
+
+    private String song(long id, String title, String name) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media._ID, id);
         values.put(MediaStore.Audio.Media.TITLE, title);
@@ -224,37 +304,41 @@ public class CastTest {
         values.put(MediaStore.Audio.Media.ALBUM_ID, 7L);
         values.put(MediaStore.Audio.Media.ALBUM, "Album");
         values.put(MediaStore.Audio.Media.ARTIST, "Artist");
-        register(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, file(name), values);
+        return register(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, name, values);
     }
 
-    private String register(Uri uri, String path, ContentValues values) {
-        values.put(MediaStore.MediaColumns.DATA, path);
-        app.getContentResolver().insert(uri, values);
-        return path;
-    }
-
-    /** A file of its own bytes (its name, repeated). */
-    private String file(String name) throws Exception {
+    /** A file of its own bytes (its name, repeated), registered in MediaStore under uri. */
+    private String register(Uri uri, String name, ContentValues values) throws Exception {
         File file = new File(dir.getRoot(), name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), name.repeat(100).getBytes());
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        app.getContentResolver().insert(uri, values);
         return file.getPath();
     }
 
     /** The player shows its pause button: the TV answered that it plays. */
-    private static boolean playing(android.app.Activity activity) {
+    private static boolean playing(Activity activity) {
         ImageView play = activity.findViewById(R.id.img_play);
-        return shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.ic_pause;
+        return play != null && shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.ic_pause;
     }
 
-    private static String text(android.view.View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String loopback() {
+        return "127.0.0." + (100 + (int) (Math.random() * 100));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(done.getAsBoolean());
     }

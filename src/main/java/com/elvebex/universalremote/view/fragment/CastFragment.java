@@ -153,8 +153,8 @@ public final class CastFragment extends Fragment {
     }
 
     private void showAlertDialogDisconnected() {
-        showDisconnectDialog(this, dialog -> v -> onCancelClick(dialog, v),
-                dialog -> v -> onDisconnectClick(nameDV, this, dialog, v));
+        showDisconnectDialog(this, dialog -> new CastDialogClickListener(dialog, 0),
+                dialog -> new TextViewDialogClickListener(nameDV, this, dialog, 0));
     }
 
     /** The cast icon of the media lists: the disconnect dialog with a TV, else the TV picker. */
