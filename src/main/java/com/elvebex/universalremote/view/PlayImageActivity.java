@@ -81,9 +81,9 @@ public final class PlayImageActivity extends AppCompatActivity {
         binding.seekbarTimePlay.setVisibility(View.GONE);
         binding.imgShare.setVisibility(View.GONE);
         binding.imgBack.setOnClickListener(view -> onViewClick(this, view));
-        binding.linerBackward.setOnClickListener(view -> onPreviewClick(this, view));
-        binding.linerResume.setOnClickListener(view -> onControlClick(this, view));
-        binding.linerForward.setOnClickListener(view -> onActionClick(this, view));
+        binding.linerBackward.setOnClickListener(new FragmentSwitchClickListener(this, 0));
+        binding.linerResume.setOnClickListener(new ObjectSwitchClickListener(1, this));
+        binding.linerForward.setOnClickListener(new HomeSwitchClickListener(0, this));
         show(Math.max(0, Math.min(getIntent().getIntExtra(EXTRA_POSITION, 0), paths.size() - 1)));
     }
 

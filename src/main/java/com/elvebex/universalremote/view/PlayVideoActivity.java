@@ -18,6 +18,8 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.databinding.ActivityPlayVideoBinding;
+import com.elvebex.universalremote.deviceService.MediaClickDispatcher;
+import com.elvebex.universalremote.util.ActivityClickListener;
 import com.elvebex.universalremote.util.LanguageUtils;
 import com.elvebex.universalremote.util.Singleton;
 
@@ -94,10 +96,10 @@ public final class PlayVideoActivity extends AppCompatActivity {
         }
         binding.imgShare.setVisibility(View.GONE);
         binding.tvQuantityImg.setText(new File(path).getName());
-        binding.imgBack.setOnClickListener(view -> onViewClick(this, view));
-        binding.imgPlay.setOnClickListener(view -> onPlayVideoClick(this, view));
-        binding.imgBackward.setOnClickListener(view -> onControlClick(this, view));
-        binding.imgForward.setOnClickListener(view -> onControlClick(this, view));
+        binding.imgBack.setOnClickListener(new MediaClickDispatcher(this, 1));
+        binding.imgPlay.setOnClickListener(new ActivityClickListener(1, this));
+        binding.imgBackward.setOnClickListener(new SettingsSwitchClickListener(1, this));
+        binding.imgForward.setOnClickListener(new SettingsSwitchClickListener(1, this));
         binding.videoViewVideo.setOnPreparedListener(player -> {
             player.setVolume(0f, 0f);
             binding.seekbarTimePlay.setMax(player.getDuration());

@@ -3,6 +3,7 @@ package com.elvebex.universalremote.view;
 import com.elvebex.universalremote.TestApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -104,11 +105,18 @@ public class CastTest {
     }
 
     @Test
-    public void withoutATvTheCastTabOpensTheTvPicker() {
+    public void disconnectedFromTheCastTabItsButtonOpensTheTvPicker() throws Exception {
+        connect(roku(), () -> { });
         MainActivity activity = castTab();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.liner_cast).getVisibility());
+        tap(activity.findViewById(R.id.img_cast));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_cancel));
+        assertTrue("Cancel keeps the TV", Singleton.getInstance().isConnectedCustom());
+        tap(activity.findViewById(R.id.img_cast));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnDisconnect));
+        assertFalse(Singleton.getInstance().isConnectedCustom());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linerNoConnect).getVisibility());
-        activity.findViewById(R.id.btn_connect).performClick();
-        idle();
+        tap(activity.findViewById(R.id.btn_connect));
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
         assertTrue(shown instanceof DeviceFragment && shown.isVisible());
     }

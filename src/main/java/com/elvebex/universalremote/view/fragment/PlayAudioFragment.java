@@ -17,8 +17,12 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.databinding.FragmentPlayAudioBinding;
+import com.elvebex.universalremote.deviceService.ViewClickDispatcher;
 import com.elvebex.universalremote.model.AudioFile;
+import com.elvebex.universalremote.util.FragmentClickListener;
 import com.elvebex.universalremote.util.Singleton;
+import com.elvebex.universalremote.view.ObjectSwitchClickListener;
+import com.elvebex.universalremote.view.SettingsSwitchClickListener;
 
 import java.util.ArrayList;
 
@@ -117,10 +121,10 @@ public final class PlayAudioFragment extends Fragment {
         songs = (ArrayList<AudioFile>) requireArguments().getSerializable(ARG_SONGS);
         position = requireArguments().getInt(ARG_POSITION);
         binding.imgShare.setVisibility(View.GONE);
-        binding.imgBack.setOnClickListener(v -> onViewClick(this, v));
-        binding.imgPlay.setOnClickListener(v -> onPlayAudioClick(this, v));
-        binding.imgBackward.setOnClickListener(v -> onControlClick(this, v));
-        binding.imgForward.setOnClickListener(v -> onActionClick(this, v));
+        binding.imgBack.setOnClickListener(new ViewClickDispatcher(this, 4));
+        binding.imgPlay.setOnClickListener(new FragmentClickListener(4, this));
+        binding.imgBackward.setOnClickListener(new ObjectSwitchClickListener(4, this));
+        binding.imgForward.setOnClickListener(new SettingsSwitchClickListener(2, this));
         binding.seekbarTimePlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
