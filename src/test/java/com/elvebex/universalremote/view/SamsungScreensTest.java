@@ -148,12 +148,11 @@ public class SamsungScreensTest {
         event.recycle();
     }
 
-    /** Holds a key for 1.2 s (it repeats every 500 ms until released), then lets its repeat end. */
+    /** Holds a key for 1.2 s (it repeats every 500 ms until released); the next press may come at once. */
     private void hold(View view, float x, float y) throws InterruptedException {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         Thread.sleep(1200);
         touch(view, MotionEvent.ACTION_UP, x, y);
-        Thread.sleep(600);
     }
 
     @Test

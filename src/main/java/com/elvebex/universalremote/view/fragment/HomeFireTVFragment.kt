@@ -93,6 +93,8 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
     private lateinit var imgCloseFriday:ImageView
     lateinit var mContext: Context
     private var isRunningOnClickLong = true;
+    /** Counts presses: a repeat loop ends once a newer press came, even if that one is released. */
+    @Volatile private var presses = 0
     /**
      * Fire TV package names passed to openAppForFireTV; the settings button passes the literal
      * "settings" instead.
@@ -705,6 +707,7 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         if (i == MotionEvent.ACTION_DOWN) {
             // Pressed: repeat the direction key until released
             isRunningOnClickLong=true
+            presses++
             someFunction()
             visibleAdsNativeAds()
             performVibrateAction()
@@ -870,8 +873,10 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
      * keys at 0, 500 and 1000 ms; the loop wakes at 1500 ms, sees the cleared flag and ends.
      */
     fun  startOnLongPressFireTv(fireTvManager:FireTv,keycodeFireTv: KeycodeFireTv,client: qe.v_2,address:String,){
+        val press = presses
         GlobalScope.launch {
             while (isRunningOnClickLong){
+                if (press != presses) break
                 if(Singleton.getInstance().isConnected()){
                     context?.let {
                         fireTvManager.sendKeyPromiseForFireTv(keycodeFireTv,client,address,it)

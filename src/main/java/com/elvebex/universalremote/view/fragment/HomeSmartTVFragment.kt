@@ -115,6 +115,8 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
 
     val singleton = Singleton.getInstance()
     private var isRunningOnClickLong = true
+    /** Counts presses: a repeat loop ends once a newer press came, even if that one is released. */
+    @Volatile private var presses = 0
     /**
      * This reads the singleton on every access, so a device switch takes effect without recreating
      * the fragment.
@@ -587,6 +589,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                     // starts the loop. Otherwise the loop sends one key and exits at its first
                     // check.
                     isRunningOnClickLong = true
+                    presses++
                     linerVolUp.setBackgroundResource(R.drawable.background_action_top)
                     onClickLongPress(
                         KeyCodeAndroid.VOLUME_UP,
@@ -622,6 +625,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                     performVibrateAction()
                     visibleAdsInterstitalAds()
                     isRunningOnClickLong = true
+                    presses++
                     linerChUp.setBackgroundResource(R.drawable.background_action_top)
                     onClickLongPress(
                         KeyCodeAndroid.CHANNEL_UP,
@@ -651,6 +655,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     isRunningOnClickLong = true
+                    presses++
                     performVibrateAction()
                     noShowInterstital()
                     linerVolDown.setBackgroundResource(R.drawable.background_action_bottom)
@@ -694,6 +699,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     isRunningOnClickLong = true
+                    presses++
                     performVibrateAction()
                     noShowInterstital()
                     linerChDown.setBackgroundResource(R.drawable.background_action_bottom)
@@ -816,6 +822,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
             when (type) {
                 0 -> {
                     isRunningOnClickLong = true
+                    presses++
                     visibleAdsInterstitalAds()
                     performVibrateAction()
                     when (direction?.name) {
@@ -1330,12 +1337,14 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
      * to this fragment's lifecycle.
      */
     fun startOnLongPressSamsung(keycodeSamsung: KeycodeSamsung) {
+        val press = presses
         GlobalScope.launch {
             // The loop sends once, waits 500 ms, then checks the flag again, so the first key goes
             // out at once. For example, a press held for 1.2 s sends at 0, 500 and 1000 ms; the
             // check at 1500 ms finds the flag cleared and stops. The same timing applies to the
             // LG, Vizio and Android TV loops below.
             while (isRunningOnClickLong) {
+                if (press != presses) break
                 onLongPressSamsung(keycodeSamsung)
                 delay(500)
             }
@@ -1343,8 +1352,10 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
     }
 
     fun startOnLongPressLg(keycodeLG: KeycodeLG) {
+        val press = presses
         GlobalScope.launch {
             while (isRunningOnClickLong) {
+                if (press != presses) break
                 handleEventButton(keycodeLG)
                 delay(500)
             }
@@ -1352,8 +1363,10 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
     }
 
     fun startOnLongPressVizio(keycodeVizio: KeycodeVizio) {
+        val press = presses
         GlobalScope.launch {
             while (isRunningOnClickLong) {
+                if (press != presses) break
                 handleEventButtonVizio(keycodeVizio)
                 delay(500)
             }
@@ -1361,8 +1374,10 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
     }
 
     fun startOnLongPressAndroidTv(keyCodeAndroid: KeyCodeAndroid) {
+        val press = presses
         GlobalScope.launch {
             while (isRunningOnClickLong) {
+                if (press != presses) break
                 handleEventButtonAndroidTv(keyCodeAndroid)
                 delay(500)
             }
