@@ -23,7 +23,7 @@ public final class AndroidTvClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                AppAndroidTvAdapter.AppViewHolder.onAppClick((AppAndroidTvAdapter) this.first, (AppInfoAndroidTv) this.second, view);
+                AppAndroidTvAdapter.onAppClick((AppAndroidTvAdapter) this.first, (AppInfoAndroidTv) this.second, view);
                 return;
             default:
                 Sony.addUniversalItem((Dialog) this.first, (EditText) this.second, view);

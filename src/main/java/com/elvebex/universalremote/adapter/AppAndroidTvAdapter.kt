@@ -293,4 +293,14 @@ class AppAndroidTvAdapter(
         val appInfoAndroidTv = listAppAndroidTv[position]
         (holder as AppViewHolder).bind(appInfoAndroidTv)
     }
+
+    companion object {
+        // AndroidTvClickListener case 0 and FireTvClickListener case 0 (adapter) reach the row's
+        // buttons under these names; the clicked view's own listener, set in bind, runs.
+        @JvmStatic
+        fun onAppClick(adapter: AppAndroidTvAdapter, app: AppInfoAndroidTv, view: View) = view.performClick()
+        @JvmStatic
+        fun onFavouriteClick(adapter: AppAndroidTvAdapter, preferences: android.content.SharedPreferences, app: AppInfoAndroidTv,
+                             holder: AppViewHolder, view: View) = view.performClick()
+    }
 }

@@ -134,7 +134,7 @@ class AppFireTVAdapter(
         private val imgChannel: ImageView = itemView.findViewById(R.id.img_item_Channel)
         private val imgFavourite: ImageView = itemView.findViewById(R.id.img_item_favourite)
         private val imgDownload : ImageView = itemView.findViewById(R.id.img_item_favorite_download)
-        private fun onFavouriteClick(
+        fun onFavouriteClick(
             adapter: AppFireTVAdapter,
             preferences: SharedPreferences,
             device: AppInfoFireTv,
@@ -225,4 +225,12 @@ class AppFireTVAdapter(
 
     // Return the total number of items
     override fun getItemCount(): Int = listApp.size
+
+    companion object {
+        /** The favourite heart, under the name FireTvClickListener2 case 0 calls. */
+        @JvmStatic
+        fun onAppClick(adapter: AppFireTVAdapter, preferences: SharedPreferences, device: AppInfoFireTv,
+                       holder: AppViewHolder, view: View) =
+            holder.onFavouriteClick(adapter = adapter, preferences = preferences, device = device, view = view, holder = holder)
+    }
 }

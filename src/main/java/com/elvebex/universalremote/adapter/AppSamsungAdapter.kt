@@ -239,4 +239,10 @@ class AppSamsungAdapter(
             templateView?.visibility = View.GONE
         }
     }
+
+    companion object {
+        /** An app's icon, under the name SamsungAppClickListener case 0 calls: its own listener, set in bind, runs. */
+        @JvmStatic
+        fun onAppClick(adapter: AppSamsungAdapter, app: AppInfoSamsung, view: View) = view.performClick()
+    }
 }

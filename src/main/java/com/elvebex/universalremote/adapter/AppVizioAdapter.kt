@@ -268,4 +268,11 @@ class AppVizioAdapter(
         }
     }
 
+
+    companion object {
+        /** The favourite heart, under the name the top-level VizioAppClickListener case 0 calls: the holder's own listener runs. */
+        @JvmStatic
+        fun onAppClick(adapter: AppVizioAdapter, preferences: SharedPreferences, app: AppInfoVizio,
+                       holder: AppViewHolder, view: View) = view.performClick()
+    }
 }

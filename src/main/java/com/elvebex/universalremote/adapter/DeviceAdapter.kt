@@ -274,4 +274,17 @@ class DeviceAdapter(
         newDevices?.let { listDevice.addAll(it.toList()) }
         notifyDataSetChanged()
     }
+
+    companion object {
+        /** The connect dialog's OK, under the name DeviceActionClickListener case 0 calls: as showCustomDialog's button. */
+        @JvmStatic
+        fun onDialogDismissClick(countDownTimer: od.t_2<CountDownTimer?>, adapter: DeviceAdapter, dialog: Dialog,
+                                 timeConnnect: TextView, view: View?) {
+            countDownTimer.element?.cancel()
+            countDownTimer.element = null
+            adapter.onBlackListener.onBlack(3)
+            dialog.dismiss()
+            timeConnnect.visibility = View.GONE
+        }
+    }
 }

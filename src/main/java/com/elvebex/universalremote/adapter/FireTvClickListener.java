@@ -36,7 +36,7 @@ public final class FireTvClickListener implements View.OnClickListener {
             case 0:
                 // Type 0 needs the adapter, SharedPreferences, AppInfoAndroidTv and the view
                 // holder, in that order.
-                AppAndroidTvAdapter.AppViewHolder.onFavouriteClick((AppAndroidTvAdapter) this.owner, (SharedPreferences) this.device, (AppInfoAndroidTv) this.data, (AppAndroidTvAdapter.AppViewHolder) this.extra, view);
+                AppAndroidTvAdapter.onFavouriteClick((AppAndroidTvAdapter) this.owner, (SharedPreferences) this.device, (AppInfoAndroidTv) this.data, (AppAndroidTvAdapter.AppViewHolder) this.extra, view);
                 break;
             default:
                 // Any other type needs the fragment, a FireTv, a String and a qe.v_2. A mismatch

@@ -23,7 +23,7 @@ public final class SamsungAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                AppSamsungAdapter.ViewHolder.onAppClick((AppSamsungAdapter) this.first, (AppInfoSamsung) this.second, view);
+                AppSamsungAdapter.onAppClick((AppSamsungAdapter) this.first, (AppInfoSamsung) this.second, view);
                 return;
             default:
                 DialogManager.onClickBlackFridayC((a_2) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);

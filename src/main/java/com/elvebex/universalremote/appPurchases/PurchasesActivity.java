@@ -864,7 +864,7 @@ public final class PurchasesActivity extends i.c_2 {
         }
     }
 
-    private static final void onSecondSubscriptionClick(PurchasesActivity activity, View view) {
+    static final void onSecondSubscriptionClick(PurchasesActivity activity, View view) {
         j_2.f(activity, "activity");
         try {
             BillingClient billingClient = activity.billingClient;

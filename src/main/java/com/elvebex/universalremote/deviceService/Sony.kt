@@ -164,6 +164,9 @@ class Sony {
         @JvmStatic fun onPinCancelClick(dialog: Dialog, view: View) {
             dialog.dismiss()
         }
+
+        /** The PIN dialog's OK, under the name AndroidTvClickListener's default case calls. */
+        @JvmStatic fun addUniversalItem(dialog: Dialog, txtPinCode: EditText, view: View) = onPinConfirmClick(dialog, txtPinCode, view)
     }
     private fun showDialogPinCode(client: OkHttpClient,context: Context,urlRespone:String){
         // context must be an Activity or this cast throws. Dialogs must be created and shown on

@@ -315,4 +315,11 @@ object DialogManager {
         onExit.invoke()
         dialog.dismiss()
     }
+
+    /** The sale dialog's buy buttons (SamsungAppClickListener's default case): as showEvenBlackFridayDialog's. */
+    @JvmStatic
+    fun onClickBlackFridayC(positiveCallback: () -> Unit, dialog: AppCompatAlertDialog, view: View?) {
+        positiveCallback.invoke()
+        dialog.dismiss()
+    }
 }

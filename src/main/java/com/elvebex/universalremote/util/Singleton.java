@@ -132,10 +132,9 @@ public final class Singleton {
     }
 
     /** Shared by every brand's HTTP(S) calls; it accepts the TVs' self-signed certificates. */
-    private final OkHttpClient client = new OkHttpClient.Builder()
+    private final qe.v_2 client = new qe.v_2(new OkHttpClient.Builder()
             .sslSocketFactory(TrustConnection.INSTANCE.createUnsafeSSLSocketFactory(), new TrustConnection.TrustAllCerts())
-            .hostnameVerifier((hostname, session) -> true)
-            .build();
+            .hostnameVerifier((hostname, session) -> true));
 
     private volatile boolean connected;
     private NameDevice typeDevice = NameDevice.Roku;
@@ -219,7 +218,7 @@ public final class Singleton {
         return ipAddress;
     }
 
-    public OkHttpClient getClient() {
+    public qe.v_2 getClient() {
         return client;
     }
 

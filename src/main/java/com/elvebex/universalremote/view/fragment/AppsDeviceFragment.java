@@ -1055,6 +1055,32 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
         });
     }
 
+    /** imgCast's click as setDisconnect sets it, under the name AppsClickListener's default case calls. */
+    public static void onDisconnectClick(Singleton singleton, AppsDeviceFragment fragment, View view) {
+        if (singleton.isConnectedCustom()) {
+            fragment.showAlertDialogDisconnected(fragment.nameDV);
+        } else {
+            fragment.startDeviceFragment();
+        }
+    }
+
+    /**
+     * One Samsung app's answer as setApiSamsung's per-app callback takes it, under the name
+     * AppInfoSamsungMapper calls: a loaded app is kept and handed on, and the last answer hands on
+     * the list.
+     */
+    public static Object loadAppList$onSamsungAppFetched(List appList, nd.l_2 onSuccess, od.s loadedCount, int length,
+                                                         nd.l_2 onComplete, AppInfoSamsung appInfoSamsung) {
+        if (appInfoSamsung != null) {
+            appList.add(appInfoSamsung);
+            onSuccess.invoke(appInfoSamsung);
+        }
+        if (++loadedCount.element == length) {
+            onComplete.invoke(appList);
+        }
+        return Unit.INSTANCE;
+    }
+
     public void setIpAddress(String str) {
         this.ipAddress = str;
     }

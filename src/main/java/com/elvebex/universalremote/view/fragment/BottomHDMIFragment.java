@@ -81,7 +81,7 @@ public final class BottomHDMIFragment extends BottomSheetDialogFragment {
         this$0.dismiss();
     }
 
-    private static final void onHdmi1Click(com.elvebex.universalremote.view.fragment.BottomHDMIFragment this$0, View v) {
+    public static final void onHdmi1Click(com.elvebex.universalremote.view.fragment.BottomHDMIFragment this$0, View v) {
         this$0.handleEventButton(KeycodesRoku.InputHDMI1);
         this$0.dismiss();
     }

@@ -27,6 +27,6 @@ public final class FireTvKeyPadFunction implements nd.p_2 {
     public final Object invoke(Object direction, Object position) {
         // Command is passed before deviceId here, unlike the constructor. Both arguments are cast
         // unchecked, so other types throw ClassCastException.
-        return HomeFireTVFragment.setupListeners$lambda151(this.fragment, this.fireTv, this.command, this.deviceId, (DPadView.b_2) direction, (Integer) position);
+        return HomeFireTVFragment.setupListeners$lambda151(this.fragment, this.fireTv, this.command, this.deviceId, (DPadView.Direction) direction, (Integer) position);
     }
 }

@@ -24,9 +24,9 @@ public final class FragmentSetupSupplier implements nd.a_2 {
         // throws ClassCastException before any handler runs.
         switch (selector) {
             case 0:
-                return HomeFireTVFragment$setUpListener$2.setUpListener$lambda3((HomeFireTVFragment) fragment);
+                return HomeFireTVFragment.setUpListener$lambda3((HomeFireTVFragment) fragment);
             default:
-                return HomeSmartTVFragment$onBlack$1.bindActions$lambda98((HomeSmartTVFragment) fragment);
+                return HomeSmartTVFragment.bindActions$lambda98((HomeSmartTVFragment) fragment);
         }
     }
 }

@@ -919,6 +919,63 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         @JvmStatic
         fun onDisconnectConfirm(textView: TextView, fragment: HomeFireTVFragment, dialog: AlertDialog, view: View?) =
             dialog.findViewById<Button>(R.id.btnDisconnect).performClick()
+
+        // The Java dispatchers FireTv*ClickListener, FireTvKeyPadFunction, HomeFireTVRunnable and
+        // FragmentSetupSupplier (view.fragment), and the adapters' FireTvClickListener(2),
+        // FavouriteClickListener, DeviceActionClickListener and VizioAppClickListener call the
+        // Fire TV buttons under these names, with the device, address and client they captured.
+        // The shrunk names tell no button; each goes to the handler its dispatcher's name points at.
+        @JvmStatic
+        fun onRewindClick(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onRewindClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun `bindActions$lambda18`(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onHomeClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun `bindActions$lambda12`(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onMenuClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun `setupListeners$lambda8`(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onSleepClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun `setupListeners$lambda14`(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onSettingsClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun `bindActions$lambda10`(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onBackClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun onAppleTvClick(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onAppleTvClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun onFireTvKeyClick(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onPlayClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun onFireTvCommandClick(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onYoutubeClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun onFireTvButtonClick(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onFastForwardClick(firetv, deviceInfo, client)
+        @JvmStatic
+        fun onFireTvActionClick(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
+            fragment.onNetflixClick(firetv, deviceInfo, client)
+        /** The D-pad, as setUpListener's direction listener. */
+        @JvmStatic
+        fun `setupListeners$lambda151`(fragment: HomeFireTVFragment, firetv: FireTv, client: qe.v_2?, deviceInfo: String,
+                                         direction: DPadView.Direction?, state: Int): Any {
+            fragment.onDpadDirection(firetv, client, deviceInfo, direction?.name, state)
+            return Unit
+        }
+        /** The rating prompt that every Fire TV button posts 500 ms after its click. */
+        @JvmStatic
+        fun runPendingAction(fragment: HomeFireTVFragment) = fragment.showRating()
+        @JvmStatic
+        fun runDelayedAction(fragment: HomeFireTVFragment) = fragment.showRating()
+        /** The sale dialog's buy button: the purchase screen, as the sale banner's touch listener opens it. */
+        @JvmStatic
+        fun `setUpListener$lambda3`(fragment: HomeFireTVFragment): Any {
+            fragment.startPuchasesActivity(fragment.mContext, true)
+            return Unit
+        }
     }
 
 }

@@ -848,6 +848,12 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
         @JvmStatic fun `bindActions$lambda97`(fragment: HomeFragment, v: View?, event: MotionEvent?) = onGestureTouch(fragment, v, event)
         @JvmStatic fun onItemClick(fragment: HomeFragment, view: View?) = onKeyboardClick(fragment, view)
         @JvmStatic fun onViewClick(fragment: HomeFragment, view: View?) = onTapToggleClick(fragment, view)
+        /** The exit dialog's Exit (HomeFragmentInvoker), as onBlack's callback passes it to showDialogExit. */
+        @JvmStatic
+        fun invokeBackAction(fragment: HomeFragment): Any {
+            fragment.activity?.moveTaskToBack(true)
+            return Unit
+        }
 
     }
 

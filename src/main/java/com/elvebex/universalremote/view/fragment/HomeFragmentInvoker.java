@@ -17,9 +17,9 @@ public final class HomeFragmentInvoker implements nd.a_2 {
         // pair throws ClassCastException only when invoked.
         switch (this.id) {
             case 0:
-                return HomeFragment$onBlack$1.invokeBackAction((HomeFragment) this.fragment);
+                return HomeFragment.invokeBackAction((HomeFragment) this.fragment);
             default:
-                return HomeSmartTVFragment$setUpListener$1.openPurchasesActivity((HomeSmartTVFragment) this.fragment);
+                return HomeSmartTVFragment.openPurchasesActivity((HomeSmartTVFragment) this.fragment);
         }
     }
 }

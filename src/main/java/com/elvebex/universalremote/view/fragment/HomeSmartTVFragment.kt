@@ -1712,6 +1712,47 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         /** The disconnect dialog's Cancel, under the name DialogButtonClickListener case 0 calls. */
         @JvmStatic
         fun `bindActionsNew$lambda49`(dialog: AlertDialog, view: View?) = dialog.dismiss()
+        // The SmartTv*ClickListener dispatchers call the remote's buttons under these shrunk lambda
+        // names, which tell no button; each goes to a handler of its dispatcher's kind.
+        @JvmStatic fun `bindActions$lambda31`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitOne()
+        @JvmStatic fun `setupListeners$lambda31`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitTwo()
+        @JvmStatic fun `setupListeners$lambda29`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitThree()
+        @JvmStatic fun `bindActions$lambda30`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressBlue()
+        @JvmStatic fun `bindActions$lambda14`(fragment: HomeSmartTVFragment, view: View?) = fragment.onInfoClick()
+        @JvmStatic fun `setupListeners$lambda15`(fragment: HomeSmartTVFragment, view: View?) = fragment.onCcClick()
+        @JvmStatic fun `bindActions$lambda6`(fragment: HomeSmartTVFragment, view: View?) = fragment.onPlayClick()
+        @JvmStatic fun `bindActions$lambda27`(fragment: HomeSmartTVFragment, view: View?) = fragment.onStopClick()
+        @JvmStatic fun `setupListeners$lambda60`(fragment: HomeSmartTVFragment, view: View?) = fragment.onFastForwardClick()
+        @JvmStatic fun `bindActions$lambda24`(fragment: HomeSmartTVFragment, view: View?) = fragment.onHomeClick()
+        @JvmStatic fun `setupListeners$lambda25`(fragment: HomeSmartTVFragment, view: View?) = fragment.onBackClick()
+        @JvmStatic fun `bindActions$lambda20`(fragment: HomeSmartTVFragment, view: View?) = fragment.onTtxMixClick()
+        @JvmStatic fun `bindActions$lambda29`(fragment: HomeSmartTVFragment, view: View?) = fragment.onRecordClick()
+        @JvmStatic fun `bindActions$lambda33`(fragment: HomeSmartTVFragment, view: View?) = fragment.onHomeClick()
+        @JvmStatic fun `setupListeners$lambda33`(fragment: HomeSmartTVFragment, view: View?) = fragment.onBackClick()
+        @JvmStatic fun `bindActions$lambda37`(fragment: HomeSmartTVFragment, view: View?) = fragment.linerPower.performClick()
+        @JvmStatic fun `setupListeners$lambda27`(fragment: HomeSmartTVFragment, view: View?) = fragment.onTvDisconnectClick()
+        @JvmStatic fun `setupListeners$lambda28`(fragment: HomeSmartTVFragment, view: View?) = fragment.linerVoice.performClick()
+        @JvmStatic fun `bindActions$lambda22`(fragment: HomeSmartTVFragment, view: View?) = fragment.onPrimeVideoClick()
+        @JvmStatic fun `setupListeners$lambda23`(fragment: HomeSmartTVFragment, view: View?) = fragment.onNetflixClick()
+        @JvmStatic fun `bindActions$lambda34`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitSeven()
+        @JvmStatic fun `setupListeners$lambda26`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitEight()
+        /** SmartTvDelayedRunnable and SmartTvPostRunnable: the rating prompt that the buttons post 500 ms after a click. */
+        @JvmStatic fun `bindActions$lambda47`(fragment: HomeSmartTVFragment) = fragment.promptRating()
+        @JvmStatic fun `bindActions$lambda49`(fragment: HomeSmartTVFragment) = fragment.promptRating()
+        @JvmStatic fun `bindActions$lambda48`(fragment: HomeSmartTVFragment) = fragment.promptRating()
+        @JvmStatic fun `showRatingDialog$lambda52`(fragment: HomeSmartTVFragment) = fragment.promptRating()
+        /** The exit popup's Exit (FragmentSetupSupplier), as onBlack's callback passes it to showExitPopup. */
+        @JvmStatic
+        fun `bindActions$lambda98`(fragment: HomeSmartTVFragment): Any {
+            fragment.requireActivity().finish()
+            return Unit
+        }
+        /** The sale dialog's buy button (HomeFragmentInvoker): the purchase screen, as the sale banner opens it. */
+        @JvmStatic
+        fun openPurchasesActivity(fragment: HomeSmartTVFragment): Any {
+            fragment.startPuchasesActivity(fragment.mContext, true)
+            return Unit
+        }
     }
 
 }
