@@ -72,17 +72,25 @@ public class RokuRemoteTest {
     }
 
     @Test
-    public void everyKeyAndQuickAppReachesTheTv() throws Exception {
+    public void everyKeyReachesTheTv() throws Exception {
         MainActivity activity = home();
         int[] ids = {R.id.liner_power, R.id.liner_back, R.id.liner_home, R.id.liner_mute, R.id.liner_volume_down,
                 R.id.liner_volume_up, R.id.liner_star, R.id.liner_backward, R.id.liner_resume, R.id.liner_forward,
-                R.id.liner_reload, R.id.img_youtube, R.id.img_netflix, R.id.img_appletv};
+                R.id.liner_reload};
         for (int id : ids) activity.findViewById(id).performClick();
         await(() -> tv.received().size() == ids.length);
         assertEquals(List.of("POST /keypress/Power", "POST /keypress/back", "POST /keypress/home",
                 "POST /keypress/VolumeMute", "POST /keypress/VolumeDown", "POST /keypress/VolumeUp", "POST /keypress/info",
-                "POST /keypress/rev", "POST /keypress/play", "POST /keypress/fwd", "POST /keypress/instantReplay",
-                "POST /launch/837", "POST /launch/12", "POST /launch/551012"), tv.received());
+                "POST /keypress/rev", "POST /keypress/play", "POST /keypress/fwd", "POST /keypress/instantReplay"),
+                tv.received());
+    }
+
+    @Test
+    public void theQuickAppsLaunchTheirChannels() throws Exception {
+        MainActivity activity = home();
+        for (int id : new int[] {R.id.img_youtube, R.id.img_netflix, R.id.img_appletv}) activity.findViewById(id).performClick();
+        await(() -> tv.received().size() == 3);
+        assertEquals(List.of("POST /launch/837", "POST /launch/12", "POST /launch/551012"), tv.received());
     }
 
     @Test
@@ -194,14 +202,17 @@ public class RokuRemoteTest {
     }
 
     @Test
-    public void aKeyPressedWhileNotConnectedOpensTheTvPicker() throws Exception {
+    public void aKeyOrQuickAppPressedWhileNotConnectedOpensTheTvPicker() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.menu_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.liner_power).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(shown + " shows", shown instanceof DeviceFragment);
+        for (int id : new int[] {R.id.liner_power, R.id.img_youtube}) {
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertTrue(shown + " shows", shown instanceof DeviceFragment);
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
         Thread.sleep(300);
         assertEquals(List.of(), tv.received());
     }
