@@ -104,13 +104,13 @@ public final class FireTvRest implements StandInTv.Protocol {
         }
     }
 
-    /** TLS with a certificate the set makes for itself (the Vizio set makes its own the same way). */
+    /** TLS with a certificate the set makes for itself (the Vizio and Samsung sets make theirs the same way). */
     static SSLContext selfSigned(String address) throws GeneralSecurityException, IOException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair pair = generator.generateKeyPair();
         X509V3CertificateGenerator builder = new X509V3CertificateGenerator();
-        X500Principal name = new X500Principal("CN=Fire TV stand-in " + address);
+        X500Principal name = new X500Principal("CN=stand-in TV " + address);
         builder.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
         builder.setIssuerDN(name);
         builder.setSubjectDN(name);

@@ -14,20 +14,13 @@
  */
 package tvstandin;
 
-import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -35,9 +28,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.security.auth.x500.X500Principal;
 
 public final class SamsungRemote implements StandInTv.Protocol {
     public static final int REST_PORT = 8001;
@@ -108,7 +98,7 @@ public final class SamsungRemote implements StandInTv.Protocol {
                 started.countDown();
             }
         };
-        server.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(selfSigned(tv.address)));
+        server.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(FireTvRest.selfSigned(tv.address)));
         server.setReuseAddr(true);
         server.start();
         tv.onStop(() -> server.stop(1000));
@@ -122,29 +112,5 @@ public final class SamsungRemote implements StandInTv.Protocol {
     private static void refuse(WebSocket conn) {
         conn.send("{\"event\":\"ms.channel.unauthorized\",\"data\":{\"token\":\"\"}}");
         conn.close();
-    }
-
-    private static SSLContext selfSigned(String address) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        X509V3CertificateGenerator builder = new X509V3CertificateGenerator();
-        X500Principal name = new X500Principal("CN=Samsung stand-in " + address);
-        builder.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
-        builder.setIssuerDN(name);
-        builder.setSubjectDN(name);
-        builder.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-        builder.setNotAfter(new Date(System.currentTimeMillis() + 365 * 86_400_000L));
-        builder.setPublicKey(pair.getPublic());
-        builder.setSignatureAlgorithm("SHA256WithRSAEncryption");
-        X509Certificate certificate = builder.generate(pair.getPrivate());
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setKeyEntry("tv", pair.getPrivate(), new char[0], new X509Certificate[]{certificate});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(store, new char[0]);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(keyManagers.getKeyManagers(), null, null);
-        return ssl;
     }
 }
