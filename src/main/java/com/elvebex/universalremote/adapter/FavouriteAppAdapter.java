@@ -32,18 +32,13 @@ import com.elvebex.universalremote.util.OnBlackListener;
 import com.elvebex.universalremote.util.RunUtil;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.util.SwitchStateKt;
-import com.elvebex.universalremote.util.TrustConnection;
 import com.elvebex.universalremote.util.UtilsHttp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -119,27 +114,13 @@ public final class FavouriteAppAdapter extends RecyclerView.Adapter<FavouriteApp
         }
     }
 
-    /** A favourite's icon, fetched from the TV (over HTTPS with the TV's own certificate), or null. */
+    /** A favourite's icon, fetched from the TV as the LG list fetches its icons, or null. */
     public static final class BitmapLoaderTask {
         private BitmapLoaderTask() {
         }
 
         public static Bitmap loadBitmap(FavouriteAppAdapter adapter, String path) {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
-                if (connection instanceof HttpsURLConnection) {
-                    ((HttpsURLConnection) connection).setSSLSocketFactory(TrustConnection.INSTANCE.createUnsafeSSLSocketFactory());
-                    ((HttpsURLConnection) connection).setHostnameVerifier(FavouriteAppAdapter::verifyImageHostname);
-                }
-                connection.setConnectTimeout(5000);
-                connection.setReadTimeout(5000);
-                try (InputStream in = connection.getInputStream()) {
-                    return BitmapFactory.decodeStream(in);
-                }
-            } catch (Exception e) {
-                Log.e("FavouriteAppAdapter", "icon " + path, e);
-                return null;
-            }
+            return AppLGAdapter.BitmapLoaderTask.loadBitmap(null, path);
         }
     }
 
