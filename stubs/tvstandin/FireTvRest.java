@@ -104,7 +104,7 @@ public final class FireTvRest implements StandInTv.Protocol {
         }
     }
 
-    /** TLS with a certificate the set makes for itself (the Vizio and Samsung sets make theirs the same way). */
+    /** TLS with a certificate the set makes for itself (the Vizio, Samsung and LG sets make theirs the same way). */
     static SSLContext selfSigned(String address) throws GeneralSecurityException, IOException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

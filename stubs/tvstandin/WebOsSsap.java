@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
@@ -24,13 +23,7 @@ import org.java_websocket.server.WebSocketServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.cert.X509Certificate;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -40,9 +33,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.security.auth.x500.X500Principal;
 
 public final class WebOsSsap implements StandInTv.Protocol {
     public static final int PORT = 3000;
@@ -87,7 +78,7 @@ public final class WebOsSsap implements StandInTv.Protocol {
             exchange.getResponseBody().write(png.toByteArray());
         });
         if (plain) serve(PORT, null);
-        serve(TLS_PORT, tls());
+        serve(TLS_PORT, FireTvRest.selfSigned(tv.address));
     }
 
     /** Whether a client waits for the user to answer the prompt on screen. */
@@ -277,29 +268,5 @@ public final class WebOsSsap implements StandInTv.Protocol {
         message.addProperty("id", id);
         message.add("payload", payload);
         if (conn.isOpen()) conn.send(message.toString());
-    }
-
-    /** TLS with a self-signed certificate for the set's address, as a TV makes its own. */
-    private SSLContext tls() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        X509V3CertificateGenerator builder = new X509V3CertificateGenerator();
-        X500Principal name = new X500Principal("CN=webOS TV stand-in " + tv.address);
-        builder.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
-        builder.setIssuerDN(name);
-        builder.setSubjectDN(name);
-        builder.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-        builder.setNotAfter(new Date(System.currentTimeMillis() + 365 * 86_400_000L));
-        builder.setPublicKey(pair.getPublic());
-        builder.setSignatureAlgorithm("SHA256WithRSAEncryption");
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setKeyEntry("tv", pair.getPrivate(), new char[0], new X509Certificate[]{builder.generate(pair.getPrivate())});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(store, new char[0]);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(keyManagers.getKeyManagers(), null, null);
-        return ssl;
     }
 }
