@@ -20,11 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.discovery.DiscoveryManager;
 import com.elvebex.remote.Remotemessage.RemoteKeyCode;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.TestApp;
-import com.elvebex.universalremote.database.AppDatabase;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.fragment.HomeSmartTVFragment;
 
@@ -64,22 +62,12 @@ public class AndroidTvScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(DiscoveryManager.ADDRESS_PROPERTY, "127.0.0.77");
-        responder.start();
-        tv.start();
-        TestApp.start();
+        TestApp.start("127.0.0.77", responder, tv);
     }
 
     @After
     public void tearDown() {
-        singleton.disconnectDevice();
-        singleton.setConnected(false);
-        singleton.setPurchaseSuccess(false);
-        DiscoveryManager.getInstance().stop();
-        tv.stop();
-        responder.stop();
-        System.setProperty(DiscoveryManager.ADDRESS_PROPERTY, "127.0.0.1");
-        AppDatabase.Companion.getDatabase(activity).clearAllTables();
+        TestApp.end(responder, tv);
     }
 
     private void waitFor(String what, BooleanSupplier done) throws InterruptedException {

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.discovery.DiscoveryManager;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.TestApp;
 import com.elvebex.universalremote.database.AppDatabase;
@@ -73,22 +72,12 @@ public class SamsungScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(DiscoveryManager.ADDRESS_PROPERTY, "127.0.0.43");
-        responder.start();
-        tv.start();
-        dao = AppDatabase.Companion.getDatabase(TestApp.start()).deviceDao();
+        dao = AppDatabase.Companion.getDatabase(TestApp.start("127.0.0.43", responder, tv)).deviceDao();
     }
 
     @After
     public void tearDown() {
-        singleton.disconnectDevice();
-        singleton.setConnected(false);
-        singleton.setPurchaseSuccess(false);
-        DiscoveryManager.getInstance().stop();
-        tv.stop();
-        responder.stop();
-        System.setProperty(DiscoveryManager.ADDRESS_PROPERTY, "127.0.0.1");
-        AppDatabase.Companion.getDatabase(activity).clearAllTables();
+        TestApp.end(responder, tv);
     }
 
     private void waitFor(String what, BooleanSupplier done) throws InterruptedException {

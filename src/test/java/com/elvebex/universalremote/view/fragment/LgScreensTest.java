@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.codertainment.dpadview.DPadView;
 import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.discovery.DiscoveryManager;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.TestApp;
 import com.elvebex.universalremote.adapter.AppLGAdapter;
@@ -68,23 +67,13 @@ public class LgScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(DiscoveryManager.ADDRESS_PROPERTY, "127.0.0.53");
-        responder.start();
-        tv.start();
-        app = TestApp.start();
+        app = TestApp.start("127.0.0.53", responder, tv);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        singleton.disconnectDevice();
-        singleton.setConnected(false);
-        singleton.setPurchaseSuccess(false);
-        AppDatabase.getDatabase(app).clearAllTables();
-        DiscoveryManager.getInstance().stop();
-        tv.stop();
-        responder.stop();
-        System.setProperty(DiscoveryManager.ADDRESS_PROPERTY, "127.0.0.1");
+        TestApp.end(responder, tv);
     }
 
     private static void await(BooleanSupplier condition, Object what) throws InterruptedException {
