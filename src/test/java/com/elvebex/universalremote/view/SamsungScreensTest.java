@@ -109,11 +109,15 @@ public class SamsungScreensTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** Pairs, and waits for the channel that carries the token. */
+    /** Pairs, and waits until the channel that carries the token is open. */
     private View pair() throws InterruptedException {
         chooseTheSet();
         waitFor("the smart-TV home did not open", () -> shown() instanceof HomeSmartTVFragment && shown().isResumed());
-        waitFor("no channel with the token", () -> tv.received().toString().contains("&token="));
+        // keys go on the channel with the token once the set has answered on it (the stored row is updated then)
+        waitFor("no channel with the token", () -> {
+            Device stored = dao.getDeviceByAddress(tv.address);
+            return stored != null && stored.getLastDateConnect() > stored.getFirstDateConnect();
+        });
         tv.clearReceived();
         return shown().requireView();
     }
