@@ -122,7 +122,7 @@ public final class CastFragment extends Fragment {
         binding = null;
     }
 
-    private void checkConnect() {
+    void checkConnect() {
         if (binding == null) return;
         boolean connected = Singleton.Companion.getInstance().isConnectedCustom();
         binding.linerNoConnect.setVisibility(connected ? View.GONE : View.VISIBLE);

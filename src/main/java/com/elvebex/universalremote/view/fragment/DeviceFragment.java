@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.discovery.DiscoveryManagerListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.adapter.DeviceAdapter;
 import com.elvebex.universalremote.adapter.MultiActionClickListener;
 import com.elvebex.universalremote.databinding.FragmentDeviceBinding;
@@ -37,6 +39,7 @@ public final class DeviceFragment extends Fragment implements DiscoveryManagerLi
     private FragmentDeviceBinding binding;
     private DeviceAdapter deviceAdapter;
     private final List<ConnectableDevice> devices = new ArrayList<>();
+    private FragmentActivity host;
 
     /** Orders TVs by name, ignoring case; TVs without a name come last. */
     public static Integer compareDevices(ConnectableDevice first, ConnectableDevice second) {
@@ -68,6 +71,7 @@ public final class DeviceFragment extends Fragment implements DiscoveryManagerLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        host = requireActivity();
         binding.itemProgressBar.setVisibility(View.GONE);
         deviceAdapter = new DeviceAdapter(requireContext(), new ArrayList<>(), this,
                 new AppOpenAdManager((MainActivity) requireActivity()), requireActivity(), binding.itemProgressBar);
@@ -107,7 +111,12 @@ public final class DeviceFragment extends Fragment implements DiscoveryManagerLi
      */
     @Override
     public void onBlack(int cmdName) {
-        if (!isAdded()) return;
+        if (!isAdded()) {
+            // DeviceAdapter removed the picker put over the Cast tab on the click: the tab shows the TV
+            Fragment under = host.getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
+            if (under instanceof CastFragment) ((CastFragment) under).checkConnect();
+            return;
+        }
         FragmentManager manager = getParentFragmentManager();
         if (manager.getBackStackEntryCount() > 0) manager.popBackStack();
         ((OnBlackListener) requireActivity()).onBlack(cmdName);
