@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -20,7 +26,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.RunnableScheduler;
 
+import com.elvebex.universalremote.view.MediaStoreRows;
 import com.google.android.material.navigation.NavigationBarView;
 
 import org.junit.After;
@@ -33,10 +42,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import tvstandin.AndroidTvStandIn;
 import tvstandin.StandInTv;
@@ -54,6 +70,13 @@ public class StartRunner {
     private int toasts;
     private int androidTvKeys;
     private int androidTvLinks;
+    private final Map<StandInTv, Integer> receivedShown = new java.util.HashMap<>();
+    private final Map<StandInTv, Integer> mediaShown = new java.util.HashMap<>();
+    private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** WorkManager's clock runs this far ahead of the system's once days have passed (step "day"). */
+    private long workClockAhead;
+    /** WorkManager's delayed runs (the next period of its periodic work), by when they are due. */
+    private final Map<Runnable, Long> workDelayed = new LinkedHashMap<>();
 
     @After
     public void tearDown() {
@@ -76,7 +99,27 @@ public class StartRunner {
                 Thread.sleep(2000);
             }
         }
-        TestApp.start();
+        // On a device Retrofit sees the Dalvik VM and calls back on the main thread
+        String vm = System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        TestApp.start(new Configuration.Builder().setClock(() -> System.currentTimeMillis() + workClockAhead)
+                .setRunnableScheduler(new RunnableScheduler() {
+                    @Override
+                    public void scheduleWithDelay(long delay, Runnable runnable) {
+                        synchronized (workDelayed) {
+                            workDelayed.put(runnable, System.currentTimeMillis() + workClockAhead + delay);
+                        }
+                    }
+
+                    @Override
+                    public void cancel(Runnable runnable) {
+                        synchronized (workDelayed) {
+                            workDelayed.remove(runnable);
+                        }
+                    }
+                }).build());
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         System.out.println("== start");
@@ -98,13 +141,19 @@ public class StartRunner {
     private void step(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
-            case "click": touch(view(w[1]), -1, -1); break;
+            case "click": touch(w.length > 2 ? inRow(w[1], w[2]) : view(w[1]), -1, -1); break;
             case "touch": {
                 String[] xy = w[2].split("\\s+");
                 touch(view(w[1]), Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
                 break;
             }
-            case "longpress": press(view(w[1]), Long.parseLong(w[2].trim())); break;
+            case "longpress": {
+                String[] at = w[2].trim().split("\\s+");
+                View v = view(w[1]);
+                press(v, Long.parseLong(at[0]), at.length > 2 ? Float.parseFloat(at[1]) : v.getWidth() / 2f,
+                        at.length > 2 ? Float.parseFloat(at[2]) : v.getHeight() / 2f);
+                break;
+            }
             case "type": {
                 TextView text = (TextView) view(w[1]);
                 text.requestFocus();
@@ -135,14 +184,41 @@ public class StartRunner {
                 break;
             }
             case "pin": System.out.println("PIN on the TV: " + pin()); break;
+            case "home": {
+                // the phone's Home key, then the app again from the recent apps
+                ActivityController<? extends Activity> c = top();
+                c.pause().stop();
+                shadowOf(Looper.getMainLooper()).idle();
+                c.restart().resume();
+                break;
+            }
+            case "allow": {
+                // the system's permission dialog: Allow
+                Activity activity = top().get();
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                if (asked == null) throw new IllegalStateException("no permission asked for");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                break;
+            }
+            case "media": media(w[1], w[2].trim()); break;
+            case "day": day(); break;
+            case "network": {
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                        .setDefaultNetworkActive(w[1].equals("on"));
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
         settle();
     }
 
-    /** The Fire TV's PIN or the Android TV's pairing code, whichever the set shows. */
+    /** The Fire TV's or the Vizio's PIN, or the Android TV's pairing code, whichever the set shows. */
     private static String pin() {
         if (StandInTvs.FIRE_TV_REST.getPin() != null) return StandInTvs.FIRE_TV_REST.getPin();
+        if (StandInTvs.SMARTCAST.getPin() != null) return StandInTvs.SMARTCAST.getPin();
         AndroidTvStandIn tv = StandInTvs.androidTv();
         return tv == null ? null : tv.getCode();
     }
@@ -181,11 +257,13 @@ public class StartRunner {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (!c.get().isFinishing()) continue;
                 boolean wasTop = i == stack.size() - 1;
-                if (wasTop) c.pause().stop();
-                c.destroy();
                 stack.remove(i);
-                changed = true;
+                // Android's order: the finishing one pauses, the one below comes back, then it stops
+                if (wasTop) c.pause();
                 if (wasTop && !stack.isEmpty()) top().restart().resume();
+                if (wasTop) c.stop();
+                c.destroy();
+                changed = true;
             }
             if (!changed) {
                 if (round > 2) return;
@@ -204,26 +282,74 @@ public class StartRunner {
         }
     }
 
+    /** WorkManager's clock moves a day on; its runs that are due then start. Waits for a notification. */
+    private void day() throws Exception {
+        workClockAhead += TimeUnit.DAYS.toMillis(1);
+        List<Runnable> due = new ArrayList<>();
+        synchronized (workDelayed) {
+            for (Map.Entry<Runnable, Long> run : workDelayed.entrySet()) {
+                if (run.getValue() <= System.currentTimeMillis() + workClockAhead) due.add(run.getKey());
+            }
+            workDelayed.keySet().removeAll(due);
+        }
+        if (due.isEmpty()) System.out.println("(no work was due)");
+        for (Runnable run : due) run.run();
+        for (int t = 0; t < 100 && !due.isEmpty() && notified.containsAll(notifications()); t++) waitFor(100);
+    }
+
+    /** A file of the user's in the phone's media store, as the system lists it: photo, video or audio. */
+    private static void media(String kind, String path) {
+        File file = new File(path).getAbsoluteFile();
+        if (!file.isFile()) throw new IllegalArgumentException("no file " + path);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        Uri uri;
+        switch (kind) {
+            case "photo": uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI; break;
+            case "video": uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI; break;
+            case "audio": {
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                values.put(MediaStore.Audio.Media._ID, (long) file.getPath().hashCode() & 0xffffff);
+                values.put(MediaStore.Audio.Media.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
+                values.put(MediaStore.Audio.Media.DURATION, 0L);
+                values.put(MediaStore.Audio.Media.ALBUM_ID, 0L);
+                values.put(MediaStore.Audio.Media.ALBUM, file.getParentFile().getName());
+                values.put(MediaStore.Audio.Media.ARTIST, "<unknown>");
+                break;
+            }
+            default: throw new IllegalArgumentException("media photo|video|audio <file>");
+        }
+        RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
+    }
+
     // ---- input ----
 
-    private static void touch(View v, float x, float y) {
+    /** A finger's tap: the main looper and background threads move on about 100 ms before it lifts. */
+    private void touch(View v, float x, float y) throws Exception {
         if (x < 0) {
             x = v.getWidth() / 2f;
             y = v.getHeight() / 2f;
         }
-        long now = SystemClock.uptimeMillis();
-        boolean used = v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        if (!used) v.performClick();
+        if (!press(v, 100, x, y)) v.performClick();
     }
 
-    private void press(View v, long ms) throws Exception {
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    /** Down, ms, up; a touch the view does not take goes to the first ancestor that takes clicks. */
+    private boolean press(View v, long ms, float x, float y) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        boolean used = v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (View a = v; !used && a.getParent() instanceof View && !(a.getParent() instanceof AdapterView); ) {
+            View parent = (View) a.getParent();
+            x += a.getLeft() - parent.getScrollX();
+            y += a.getTop() - parent.getScrollY();
+            a = parent;
+            if (a.isClickable()) {
+                v = a;
+                used = v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            }
+        }
         waitFor(ms);
-        now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        return used;
     }
 
     private void tab(int id) {
@@ -249,8 +375,37 @@ public class StartRunner {
         return null;
     }
 
+    /** The view with this id in the list row that shows the text ("in <text>"). */
+    private View inRow(String id, String in) {
+        if (!in.startsWith("in ")) throw new IllegalArgumentException("click <id> in <text>");
+        View row = label(in.substring(3).trim());
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)
+                && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View v = row.findViewById(id(id));
+        if (v == null || !v.isShown()) throw new IllegalArgumentException("no " + id + " shown " + in);
+        return v;
+    }
+
     /** Clicks the list row (or else the clickable view) that shows this text, scrolling lists to it. */
-    private void pick(String text) {
+    private void pick(String text) throws Exception {
+        View row = label(text);
+        while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)
+                && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (!row.isClickable() && row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            touch(row, -1, -1);
+        }
+    }
+
+    /** The view that shows this text, scrolling lists to it. */
+    private View label(String text) {
         View label = null;
         for (View root : roots()) if (label == null) label = withText(root, text);
         for (View list : lists()) {
@@ -262,17 +417,7 @@ public class StartRunner {
             }
         }
         if (label == null) throw new IllegalArgumentException("nothing shows \"" + text + "\"");
-        View row = label;
-        while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        if (!row.isClickable() && row.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            touch(row, -1, -1);
-        }
+        return label;
     }
 
     private List<View> lists() {
@@ -324,12 +469,25 @@ public class StartRunner {
         int id = id(name);
         View hidden = null;
         for (View root : roots()) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = topmost(root, id);
+            if (v != null) return v;
+            v = root.findViewById(id);
             if (v != null && hidden == null) hidden = v;
         }
         if (hidden != null) throw new IllegalStateException(name + " is not shown");
         throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    /** The shown view with this id drawn last, so on top where views overlap, as a finger finds it. */
+    private static View topmost(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = topmost(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return v.getId() == id ? v : null;
     }
 
     private static int id(String name) {
@@ -364,21 +522,40 @@ public class StartRunner {
             System.out.println("dialog: " + dialog.getClass().getName());
             print(dialog.getWindow().getDecorView(), 1);
         }
+        for (Notification n : notifications()) {
+            if (notified.add(n)) {
+                System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
         if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = ShadowToast.shownToastCount();
         for (StandInTv tv : StandInTvs.ALL) {
-            List<String> got = tv.received();
-            tv.clearReceived();
+            // clearReceived would also forget the media and the player's state
+            List<String> all = tv.received();
+            List<String> got = all.subList(receivedShown.getOrDefault(tv, 0), all.size());
+            receivedShown.put(tv, all.size());
             for (int i = 0, n; i < got.size(); i += n) {
                 for (n = 1; i + n < got.size() && got.get(i + n).equals(got.get(i)); n++) ;
                 System.out.println(tv.brand + " received: " + got.get(i).replace('\n', ' ') + (n > 1 ? " (" + n + " times)" : ""));
             }
+            List<StandInTv.Media> media = new ArrayList<>(tv.media());
+            for (int i = mediaShown.getOrDefault(tv, 0); i < media.size(); i++) {
+                StandInTv.Media m = media.get(i);
+                System.out.println(tv.brand + " fetched " + m.url + " (" + m.contentType + ", " + m.bytes.length + " bytes)");
+            }
+            mediaShown.put(tv, media.size());
         }
         AndroidTvStandIn tv = StandInTvs.androidTv();
         if (tv != null) {
             for (; androidTvKeys < tv.keys.size(); androidTvKeys++) System.out.println("Android TV received key " + tv.keys.get(androidTvKeys));
             for (; androidTvLinks < tv.appLinks.size(); androidTvLinks++) System.out.println("Android TV received app link " + tv.appLinks.get(androidTvLinks));
         }
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications();
     }
 
     private static void fragments(FragmentManager manager, StringBuilder sb) {
@@ -409,6 +586,7 @@ public class StartRunner {
                 String t = text.toString().replace('\n', ' ');
                 line.append(" \"").append(t.length() > 40 ? t.substring(0, 40) + "…" : t).append('"');
             }
+            if (v instanceof WebView) line.append(" ").append(shadowOf((WebView) v).getLastLoadedUrl());
             if (v instanceof Checkable && ((Checkable) v).isChecked()) line.append(" [checked]");
             if (!v.isEnabled()) line.append(" [disabled]");
             System.out.println(line);
