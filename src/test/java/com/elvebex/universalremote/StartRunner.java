@@ -469,25 +469,40 @@ public class StartRunner {
         int id = id(name);
         View hidden = null;
         for (View root : roots()) {
-            View v = topmost(root, id);
-            if (v != null) return v;
-            v = root.findViewById(id);
+            List<View> found = new ArrayList<>();
+            shown(root, id, found);
+            for (View v : found) if (!covered(v)) return v;
+            if (!found.isEmpty()) return found.get(0);
+            View v = root.findViewById(id);
             if (v != null && hidden == null) hidden = v;
         }
         if (hidden != null) throw new IllegalStateException(name + " is not shown");
         throw new IllegalArgumentException("no view " + name + " on screen");
     }
 
-    /** The shown view with this id drawn last, so on top where views overlap, as a finger finds it. */
-    private static View topmost(View v, int id) {
-        if (!v.isShown()) return null;
+    private static void shown(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-                View found = topmost(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) return found;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /** Whether a view drawn later over it (one with a background, or taking clicks) hides its middle from a finger. */
+    private static boolean covered(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        for (View a = v; a.getParent() instanceof ViewGroup; a = (View) a.getParent()) {
+            ViewGroup parent = (ViewGroup) a.getParent();
+            for (int i = parent.indexOfChild(a) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                if (over.getVisibility() != View.VISIBLE || (over.getBackground() == null && !over.isClickable())) continue;
+                over.getLocationInWindow(at);
+                if (x >= at[0] && x < at[0] + over.getWidth() && y >= at[1] && y < at[1] + over.getHeight()) return true;
             }
         }
-        return v.getId() == id ? v : null;
+        return false;
     }
 
     private static int id(String name) {

@@ -97,13 +97,13 @@ public class AndroidTvScreensTest {
         list.getAdapter().getView(row[0], null, list).findViewById(R.id.constraint).performClick();
     }
 
-    /** Types the code the TV shows (or one digit off it) in the PIN dialog and confirms it. */
+    /** Types the code the TV shows (hex: the field must take letters) (or one digit off it) in the PIN dialog and confirms it. */
     private Dialog enterCode(boolean right) throws InterruptedException {
         waitFor("no PIN dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edt_pin_code) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String code = server.getCode();
-        ((EditText) dialog.findViewById(R.id.edt_pin_code)).setText(right ? code : code.substring(0, 5) + (code.endsWith("0") ? "1" : "0"));
+        ((EditText) dialog.findViewById(R.id.edt_pin_code)).append(right ? code : code.substring(0, 5) + (code.endsWith("0") ? "1" : "0"));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return dialog;
     }

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 import com.connectsdk.service.roku.RokuService;
 import com.elvebex.universalremote.R;
+import com.elvebex.universalremote.adapter.DeviceAdapter;
 import com.elvebex.universalremote.util.AndroidHTTPServer;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.fragment.AccessPermissionFragment;
@@ -119,6 +121,12 @@ public class CastTest {
         tap(activity.findViewById(R.id.btn_connect));
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
         assertTrue(shown instanceof DeviceFragment && shown.isVisible());
+        ListView picker = shown.requireView().findViewById(R.id.device_list);
+        ((DeviceAdapter) picker.getAdapter()).handleDeviceAction(roku());
+        await(() -> Singleton.getInstance().isConnectedCustom());
+        idle();
+        assertEquals("the tab shows the TV its picker connected", View.VISIBLE, activity.findViewById(R.id.liner_cast).getVisibility());
+        assertEquals(tv.name, ((TextView) activity.findViewById(R.id.nameDV)).getText().toString());
     }
 
     @Test

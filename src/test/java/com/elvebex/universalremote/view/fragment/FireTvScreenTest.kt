@@ -136,6 +136,9 @@ class FireTvScreenTest {
         press(R.id.liner_sleep, "/v1/FireTV?action=sleep")
         assertSame("sleep asks only once", confirm, ShadowAlertDialog.getLatestAlertDialog())
 
+        assertEquals("the touchpad shows first", View.VISIBLE, remote.findViewById<View>(R.id.toTap).visibility)
+        remote.findViewById<View>(R.id.liner_Tap).performClick()
+        assertEquals("one Tap shows the D-pad", View.VISIBLE, remote.findViewById<View>(R.id.frameLayout).visibility)
         val pad = remote.findViewById<DPadView>(R.id.dPadView_remote_control)
         pad.layout(0, 0, 300, 300)
         touch(pad, MotionEvent.ACTION_DOWN, 150f, 20f, 0)

@@ -105,6 +105,7 @@ public class SettingFragmentTest {
         rows.findViewHolderForAdapterPosition(2).itemView.performClick(); // France
         main = start(MainActivity.class, apply(languages));
         assertEquals("fr", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("the screens' text is French", "Paramètres", main.getString(R.string.setting));
         assertEquals("fr", main.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("key_apply_language", null));
 
         tab(main, R.id.menu_setting);
