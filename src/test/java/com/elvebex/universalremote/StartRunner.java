@@ -103,12 +103,12 @@ public class StartRunner {
         String vm = System.setProperty("java.vm.name", "Dalvik");
         Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
         System.setProperty("java.vm.name", vm);
-        TestApp.start(new Configuration.Builder().setClock(() -> System.currentTimeMillis() + workClockAhead)
+        TestApp.start(new Configuration.Builder().setClock(this::workNow)
                 .setRunnableScheduler(new RunnableScheduler() {
                     @Override
                     public void scheduleWithDelay(long delay, Runnable runnable) {
                         synchronized (workDelayed) {
-                            workDelayed.put(runnable, System.currentTimeMillis() + workClockAhead + delay);
+                            workDelayed.put(runnable, workNow() + delay);
                         }
                     }
 
@@ -282,13 +282,18 @@ public class StartRunner {
         }
     }
 
+    /** WorkManager's clock: the system's, ahead by the days that have passed. */
+    private long workNow() {
+        return System.currentTimeMillis() + workClockAhead;
+    }
+
     /** WorkManager's clock moves a day on; its runs that are due then start. Waits for a notification. */
     private void day() throws Exception {
         workClockAhead += TimeUnit.DAYS.toMillis(1);
         List<Runnable> due = new ArrayList<>();
         synchronized (workDelayed) {
             for (Map.Entry<Runnable, Long> run : workDelayed.entrySet()) {
-                if (run.getValue() <= System.currentTimeMillis() + workClockAhead) due.add(run.getKey());
+                if (run.getValue() <= workNow()) due.add(run.getKey());
             }
             workDelayed.keySet().removeAll(due);
         }
