@@ -119,7 +119,7 @@ public class CastTest {
         assertFalse(Singleton.getInstance().isConnectedCustom());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linerNoConnect).getVisibility());
         tap(activity.findViewById(R.id.btn_connect));
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
+        Fragment shown = shown(activity);
         assertTrue(shown instanceof DeviceFragment && shown.isVisible());
         ListView picker = shown.requireView().findViewById(R.id.device_list);
         ((DeviceAdapter) picker.getAdapter()).handleDeviceAction(roku());
@@ -201,6 +201,36 @@ public class CastTest {
     }
 
     @Test
+    public void theVideoAndAudioListsGoBackOneLevelThenToTheCastTab() throws Exception {
+        video("Movies/v.mp4");
+        song(1, "One", "Music/one.mp3");
+        connect(roku(), () -> { });
+        shadowOf(app).grantPermissions(CastFragment.mediaPermissions());
+        MainActivity activity = castTab();
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.menu_home);
+        idle();
+        tabs.setSelectedItemId(R.id.menu_cast);
+        idle();
+        tapCastRow(activity, 1);
+        tap(rows(activity, R.id.recycler_video).get(0));
+        tap(shown(activity).requireView().findViewById(R.id.img_back));
+        assertEquals("Movies", text(rows(activity, R.id.recycler_video).get(0), R.id.tv_nameFolder));
+        tap(shown(activity).requireView().findViewById(R.id.img_back));
+        assertTrue("the Video list's arrow returns to the tab", shown(activity) instanceof CastFragment);
+        tapCastRow(activity, 2);
+        tap(rows(activity, R.id.recycler_audio).get(0));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals("Album", text(rows(activity, R.id.recycler_audio).get(0), R.id.albumName));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue("Back from the albums returns to the tab", shown(activity) instanceof CastFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.liner_cast).getVisibility());
+        assertEquals(tv.name, ((TextView) activity.findViewById(R.id.nameDV)).getText().toString());
+    }
+
+    @Test
     public void aVideoPlaysPausesAndSeeksOnAnLgTv() throws Exception {
         String video = video("Movies/v.mp4");
         WebOsSsap webOs = new WebOsSsap();
@@ -253,11 +283,15 @@ public class CastTest {
 
     /** The rows of the list recycler on the screen shown over the Cast tab (the last one put there). */
     private static List<View> rows(Activity activity, int recycler) {
-        Fragment shown = ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
-        RecyclerView list = shown.requireView().findViewById(recycler);
+        RecyclerView list = shown(activity).requireView().findViewById(recycler);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
+    }
+
+    /** The screen last put over the Cast tab, or the tab itself. */
+    private static Fragment shown(Activity activity) {
+        return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
     }
 
     private static void tap(View view) {

@@ -25,17 +25,18 @@ import java.util.Locale;
 
 /**
  * The phone's albums; an album shows its songs, and a song opens PlayAudioFragment, which plays it
- * (and the album's other songs) on the TV. Back from an album's songs returns to the albums. The
- * cast icon offers to disconnect, or opens the TV picker.
+ * (and the album's other songs) on the TV. Back from an album's songs returns to the albums, and
+ * from the albums to the Cast tab. The cast icon offers to disconnect, or opens the TV picker.
  */
 public final class AudioListFragment extends Fragment {
     private FragmentAudioListBinding binding;
     /** The album whose songs show, kept while a song plays over this screen. */
     private Album album;
-    private final OnBackPressedCallback backToAlbums = new OnBackPressedCallback(false) {
+    private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            showSongs(null);
+            if (album != null) showSongs(null);
+            else getParentFragmentManager().popBackStack();
         }
     };
 
@@ -62,7 +63,7 @@ public final class AudioListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         binding.imgBack.setOnClickListener(new MediaClickDispatcher(this, 2));
         binding.imgCast.setOnClickListener(new MediaClickDispatcher(this, 2));
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backToAlbums);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), back);
         showSongs(album);
     }
 
@@ -75,7 +76,6 @@ public final class AudioListFragment extends Fragment {
     /** The album's songs, or the albums when album is null. */
     private void showSongs(Album album) {
         this.album = album;
-        backToAlbums.setEnabled(album != null);
         binding.recyclerAudio.setAdapter(album == null ? new AudioAdapter(MediaManager.INSTANCE.getAllAlbums(), null)
                 : new AudioAdapter(null, new ArrayList<>(MediaManager.INSTANCE.getAudioFiles(album))));
     }

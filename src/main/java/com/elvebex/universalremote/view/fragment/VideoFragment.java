@@ -25,16 +25,18 @@ import java.util.List;
 
 /**
  * The phone's video folders (FolderVideoAdapter); a folder shows its videos, and a video opens
- * PlayVideoActivity, which plays it on the TV. Back from a folder's videos returns to the folders.
+ * PlayVideoActivity, which plays it on the TV. Back from a folder's videos returns to the folders,
+ * and from the folders to the Cast tab.
  * The cast icon offers to disconnect, or opens the TV picker.
  */
 public final class VideoFragment extends Fragment {
     private FragmentVideoBinding binding;
     private List<VideoFolder> folders;
-    private final OnBackPressedCallback backToFolders = new OnBackPressedCallback(false) {
+    private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            showFolders();
+            if (binding.recyclerVideo.getAdapter() instanceof VideoAdapter) showFolders();
+            else getParentFragmentManager().popBackStack();
         }
     };
 
@@ -67,7 +69,7 @@ public final class VideoFragment extends Fragment {
         folders = MediaManager.INSTANCE.getAllVideoFolders();
         binding.imgCast.setOnClickListener(new NavigationClickListener(this, 6));
         binding.imgBack.setOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backToFolders);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), back);
         showFolders();
     }
 
@@ -78,7 +80,6 @@ public final class VideoFragment extends Fragment {
     }
 
     private void showFolders() {
-        backToFolders.setEnabled(false);
         FolderVideoAdapter adapter = new FolderVideoAdapter(requireContext(), folders);
         adapter.setOnFolderClickListener(this::showVideos);
         binding.recyclerVideo.setAdapter(adapter);
@@ -88,7 +89,6 @@ public final class VideoFragment extends Fragment {
     private void showVideos(String path) {
         for (VideoFolder folder : folders) {
             if (folder.getFolderPath().equals(path)) {
-                backToFolders.setEnabled(true);
                 binding.recyclerVideo.setAdapter(new VideoAdapter(folder.getVideoList()));
             }
         }
