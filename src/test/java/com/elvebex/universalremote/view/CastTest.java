@@ -201,7 +201,7 @@ public class CastTest {
     }
 
     @Test
-    public void theVideoAndAudioListsGoBackOneLevelThenToTheCastTab() throws Exception {
+    public void theVideoAndAudioListsAndTheSongPlayerGoBackOneLevelThenToTheCastTab() throws Exception {
         video("Movies/v.mp4");
         song(1, "One", "Music/one.mp3");
         connect(roku(), () -> { });
@@ -220,14 +220,41 @@ public class CastTest {
         assertTrue("the Video list's arrow returns to the tab", shown(activity) instanceof CastFragment);
         tapCastRow(activity, 2);
         tap(rows(activity, R.id.recycler_audio).get(0));
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        idle();
+        tap(rows(activity, R.id.recycler_audio).get(0));
+        await(() -> playing(activity));
+        back(activity);
+        assertEquals("Back from the player shows the album's songs", "One", text(rows(activity, R.id.recycler_audio).get(0), R.id.tv_audio_name));
+        back(activity);
         assertEquals("Album", text(rows(activity, R.id.recycler_audio).get(0), R.id.albumName));
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        idle();
+        back(activity);
         assertTrue("Back from the albums returns to the tab", shown(activity) instanceof CastFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.liner_cast).getVisibility());
         assertEquals(tv.name, ((TextView) activity.findViewById(R.id.nameDV)).getText().toString());
+    }
+
+    @Test
+    public void backClosesTheTvPickerOverAFoldersVideosOrAnAlbumsSongsAndKeepsThem() throws Exception {
+        video("Movies/v.mp4");
+        song(1, "One", "Music/one.mp3");
+        connect(roku(), () -> { });
+        shadowOf(app).grantPermissions(CastFragment.mediaPermissions());
+        MainActivity activity = castTab();
+        tapCastRow(activity, 1);
+        tap(rows(activity, R.id.recycler_video).get(0));
+        disconnectAndOpenThePicker(activity);
+        back(activity);
+        assertTrue("the folder's videos stay", rows(activity, R.id.recycler_video).get(0).findViewById(R.id.img_video) != null);
+        back(activity);
+        assertEquals("Movies", text(rows(activity, R.id.recycler_video).get(0), R.id.tv_nameFolder));
+        connect(roku(), () -> { });
+        activity = castTab();
+        tapCastRow(activity, 2);
+        tap(rows(activity, R.id.recycler_audio).get(0));
+        disconnectAndOpenThePicker(activity);
+        back(activity);
+        assertEquals("the album's songs stay", "One", text(rows(activity, R.id.recycler_audio).get(0), R.id.tv_audio_name));
+        back(activity);
+        assertEquals("Album", text(rows(activity, R.id.recycler_audio).get(0), R.id.albumName));
     }
 
     @Test
@@ -292,6 +319,20 @@ public class CastTest {
     /** The screen last put over the Cast tab, or the tab itself. */
     private static Fragment shown(Activity activity) {
         return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container_isNativeAds);
+    }
+
+    /** The list's cast icon: Disconnect in its dialog, then the icon again opens the TV picker over the list. */
+    private static void disconnectAndOpenThePicker(Activity activity) {
+        tap(shown(activity).requireView().findViewById(R.id.img_cast));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnDisconnect));
+        tap(shown(activity).requireView().findViewById(R.id.img_cast));
+        assertTrue(shown(activity) instanceof DeviceFragment);
+    }
+
+    /** The phone's Back. */
+    private static void back(MainActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
     }
 
     private static void tap(View view) {

@@ -26,7 +26,8 @@ import java.util.Locale;
 /**
  * The phone's albums; an album shows its songs, and a song opens PlayAudioFragment, which plays it
  * (and the album's other songs) on the TV. Back from an album's songs returns to the albums, and
- * from the albums to the Cast tab. The cast icon offers to disconnect, or opens the TV picker.
+ * from the albums to the Cast tab; with the TV picker over the list, Back closes the picker.
+ * The cast icon offers to disconnect, or opens the TV picker.
  */
 public final class AudioListFragment extends Fragment {
     private FragmentAudioListBinding binding;
@@ -35,7 +36,8 @@ public final class AudioListFragment extends Fragment {
     private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (album != null) showSongs(null);
+            // the TV picker over the list is the container's last screen; Back closes it first
+            if (album != null && getParentFragmentManager().findFragmentById(getId()) == AudioListFragment.this) showSongs(null);
             else getParentFragmentManager().popBackStack();
         }
     };

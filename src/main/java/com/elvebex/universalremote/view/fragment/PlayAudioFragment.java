@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -31,6 +32,7 @@ import kotlin.Unit;
 /**
  * A song of an album played on the connected TV, which fetches it from the phone's server: play /
  * pause, previous and next song of the album, and the seek bar (where the TV's protocol can seek).
+ * Back, as the arrow, returns to the album's songs.
  */
 public final class PlayAudioFragment extends Fragment {
     private static final String ARG_SONGS = "songs";
@@ -122,6 +124,12 @@ public final class PlayAudioFragment extends Fragment {
         position = requireArguments().getInt(ARG_POSITION);
         binding.imgShare.setVisibility(View.GONE);
         binding.imgBack.setOnClickListener(new ViewClickDispatcher(this, 4));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                getParentFragmentManager().popBackStack();
+            }
+        });
         binding.imgPlay.setOnClickListener(new FragmentClickListener(4, this));
         binding.imgBackward.setOnClickListener(new ObjectSwitchClickListener(4, this));
         binding.imgForward.setOnClickListener(new SettingsSwitchClickListener(2, this));

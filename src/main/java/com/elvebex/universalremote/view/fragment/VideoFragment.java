@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The phone's video folders (FolderVideoAdapter); a folder shows its videos, and a video opens
  * PlayVideoActivity, which plays it on the TV. Back from a folder's videos returns to the folders,
- * and from the folders to the Cast tab.
+ * and from the folders to the Cast tab; with the TV picker over the list, Back closes the picker.
  * The cast icon offers to disconnect, or opens the TV picker.
  */
 public final class VideoFragment extends Fragment {
@@ -35,7 +35,9 @@ public final class VideoFragment extends Fragment {
     private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            if (binding.recyclerVideo.getAdapter() instanceof VideoAdapter) showFolders();
+            // the TV picker over the list is the container's last screen; Back closes it first
+            if (binding.recyclerVideo.getAdapter() instanceof VideoAdapter
+                    && getParentFragmentManager().findFragmentById(getId()) == VideoFragment.this) showFolders();
             else getParentFragmentManager().popBackStack();
         }
     };
