@@ -187,6 +187,11 @@ class AppFireTVAdapter(
                 imgDownload.visibility = View.VISIBLE
 
             }
+            else
+            {
+                imgFavourite.visibility = View.VISIBLE
+                imgDownload.visibility = View.GONE
+            }
             val preferences: SharedPreferences = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)
             val isFavourite = preferences.getBoolean("isFavourite_" + device.appId, false)
             imgFavourite.isSelected = isFavourite

@@ -59,11 +59,14 @@ class AppSamsungAdapter(
 
     /**
      * Appends the new apps and redraws the whole list.
+     * An app already in the list (the same id) stays once.
      */
     public fun addApps(apps: List<AppInfoSamsung>) {
         listApp.addAll(apps)
         val uniqueTrips = mutableSetOf<Any>()
         val filteredTrips = listApp.filter { trip -> uniqueTrips.add(trip.id) }
+        listApp.clear()
+        listApp.addAll(filteredTrips)
         notifyDataSetChanged()
     }
     public fun clear() {

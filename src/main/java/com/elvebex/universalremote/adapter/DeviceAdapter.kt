@@ -100,7 +100,9 @@ class DeviceAdapter(
                 blinkText(title)
             }
         }
-        timer.start()
+        // The countdown runs while the dialog shows, and stops however it is closed.
+        dialog.setOnShowListener { timer.start() }
+        dialog.setOnDismissListener { timer.cancel() }
         countDownTimer = timer
         btnOk.setOnClickListener {
             // Cancelling first stops later ticks from touching the views after the dialog is
@@ -183,7 +185,7 @@ class DeviceAdapter(
     ) {
         if (device != null) {
             try {
-                // Each call builds a new dialog and starts its 35-second timer, and runs the
+                // Each call builds a new dialog (its 35-second timer starts if it shows), and runs the
                 // address count query, before this call receives them.
                 singleton.handelTypeTV(
                     device,

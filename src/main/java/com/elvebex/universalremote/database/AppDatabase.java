@@ -40,6 +40,7 @@ abstract public class AppDatabase extends RoomDatabase {
      * <p>
      * Creates the {@code devices} table if it is missing and, when a
      * {@code devices_old} table exists, copies its rows across and drops it.
+     * The {@code favourite} table is created too, as version 2 holds it.
      */
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
@@ -47,8 +48,10 @@ abstract public class AppDatabase extends RoomDatabase {
             j_2.f(db, "db");
             // The IF NOT EXISTS clause keeps this from failing when devices is already present.
             db.execSQL("CREATE TABLE IF NOT EXISTS devices ( address TEXT PRIMARY KEY NOT NULL, model TEXT, test TEXT, name TEXT, " +
-                    "firstDateConnect TEXT, lastDateConnect TEXT, typeConnect TEXT, typeDevice TEXT, " +
+                    "firstDateConnect INTEGER, lastDateConnect INTEGER, typeConnect TEXT, typeDevice TEXT, " +
                     "key TEXT, token TEXT, logo TEXT, keyCartToken TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS favourite ( id TEXT PRIMARY KEY NOT NULL, name TEXT, iconLink TEXT, iconLocal TEXT, " +
+                    "ipAddress TEXT, type TEXT, namespace TEXT, message TEXT, typeTVConnect TEXT, recentDate TEXT, isFavourite INTEGER NOT NULL)");
             Cursor c = db.query("SELECT name FROM sqlite_master WHERE type='table' AND name='devices_old'");
             // Rows are copied only when devices_old exists. Rows with a null address are skipped
             // because address is the NOT NULL primary key of devices. The old table is dropped
@@ -104,6 +107,9 @@ abstract public class AppDatabase extends RoomDatabase {
             }
 
             synchronized (this) {
+                if (INSTANCE != null) {
+                    return INSTANCE;
+                }
                 // The application context is used rather than the caller's, so the database never
                 // holds on to a short-lived context such as an activity.
                 Context applicationContext = context.getApplicationContext();

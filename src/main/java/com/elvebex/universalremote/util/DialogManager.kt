@@ -39,7 +39,8 @@ object DialogManager {
 
                 // The time left in whole seconds is split into days, hours and minutes. For
                 // example, 90061 s gives 1 day, 1 hour, 1 minute.
-                val duration = ChronoUnit.SECONDS.between(now, targetDate)
+                // Past the target date the countdown stays at zero.
+                val duration = maxOf(0, ChronoUnit.SECONDS.between(now, targetDate))
 
                 val days = duration / 86400
                 val hours = (duration % 86400) / 3600
@@ -53,7 +54,9 @@ object DialogManager {
 
                 // This re-posts itself every 500 ms, so the minute field changes within half a
                 // second of the real minute.
-                handler.postDelayed(this, 500)
+                // Posted through the view, it stops once the dialog is closed and its views leave
+                // the window.
+                tvDay.postDelayed(this, 500)
             }
         }
 

@@ -178,8 +178,19 @@ public class PaywallTest {
             }
             Dialog countdown = ShadowDialog.getLatestDialog();
             assertTrue(countdown.isShowing());
+            idle();
+            // the sale's date has passed: the countdown rests at zero
+            for (int id : new int[] {R.id.tv_day, R.id.tv_hour, R.id.tv_min}) {
+                assertEquals("00", ((TextView) countdown.findViewById(id)).getText().toString());
+            }
             countdown.findViewById(R.id.frameLayout_buy_now).performClick();
             sale = paywall();
+            // closed, the dialog's countdown updates no more
+            idle();
+            TextView day = countdown.findViewById(R.id.tv_day);
+            day.setText("closed");
+            idle();
+            assertEquals("closed", day.getText().toString());
             assertTrue(shown().getClass().getSimpleName(), sale.getBooleanExtra("key_event_sale", false));
         }
         PurchasesActivity screen = Robolectric.buildActivity(PurchasesActivity.class, sale).setup().get();

@@ -3,6 +3,9 @@ package com.elvebex.universalremote.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.elvebex.universalremote.model.Device;
 import com.elvebex.universalremote.model.Favourite;
 
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,28 @@ public class DeviceDaoTest {
         assertTrue(dao.getFavouritesByIp("127.0.0.6").isEmpty());
         dao.deleteFavourite("youtube");
         assertEquals(0, dao.countFavouriteWithId("youtube"));
+    }
+
+    /** An install of schema version 1 (its TVs in devices_old) opens at version 2 with its TVs kept. */
+    @Test
+    public void aVersionOneDatabaseIsMigratedKeepingItsTvs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SQLiteDatabase v1 = app.openOrCreateDatabase("SamsungDevice", 0, null);
+        v1.execSQL("CREATE TABLE devices_old (address TEXT, model TEXT, test TEXT, name TEXT, firstDateConnect TEXT, "
+                + "lastDateConnect TEXT, typeConnect TEXT, typeDevice TEXT, key TEXT, token TEXT, logo TEXT, keyCartToken TEXT)");
+        v1.execSQL("INSERT INTO devices_old (address, name, token) VALUES (?, ?, ?)", new Object[] {"127.0.0.9", "Den TV", "tok"});
+        v1.setVersion(1);
+        v1.close();
+        try {
+            DeviceDao dao = AppDatabase.getDatabase(app).deviceDao();
+            assertEquals("Den TV", dao.getDeviceByAddress("127.0.0.9").getName());
+            assertEquals(0, dao.countFavouriteWithId("youtube"));
+        } finally {
+            AppDatabase.getDatabase(app).close();
+            instance.set(null, null);
+        }
     }
 }

@@ -18,8 +18,10 @@ import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.elvebex.universalremote.R
 import com.elvebex.universalremote.TestApp
+import com.elvebex.universalremote.adapter.AppFireTVAdapter
 import com.elvebex.universalremote.appPurchases.PurchasesActivity
 import com.elvebex.universalremote.database.AppDatabase
+import com.elvebex.universalremote.model.AppInfoFireTv
 import com.elvebex.universalremote.util.Singleton
 import com.elvebex.universalremote.view.KeyboardActivity
 import com.elvebex.universalremote.view.MainActivity
@@ -194,6 +196,13 @@ class FireTvScreenTest {
         row.itemView.findViewById<View>(R.id.img_item_favourite).performClick()
         assertEquals(listOf("com.netflix.ninja"), dao.getFavouritesByIp(ip).map { it.id })
         arrives("POST /v1/FireTV/app/com.netflix.ninja") { row.itemView.findViewById<View>(R.id.img_item_Channel).performClick() }
+
+        // the row, once bound to an app that is not installed, is reused for an installed one: the heart is back
+        (row as AppFireTVAdapter.AppViewHolder).bind(AppInfoFireTv("com.other", "Other", "", false))
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.img_item_favorite_download).visibility)
+        apps.adapter!!.onBindViewHolder(row, 1)
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.img_item_favourite).visibility)
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.img_item_favorite_download).visibility)
     }
 
     @Test
