@@ -26,9 +26,10 @@ class AndroidTv(val context: Context) {
 
     /**
      * Starts a connection to ipAddress without a PIN step. The work runs through
-     * RunUtil.runInBackground, so this returns before any listener event arrives.
+     * RunUtil.runInBackground, so this returns before any listener event arrives. On an error,
+     * onFailed is invoked.
      */
-    fun autoconnect(ipAddress: String, onConnected: () -> Unit) {
+    fun autoconnect(ipAddress: String, onFailed: () -> Unit, onConnected: () -> Unit) {
         RunUtil.runInBackground({
             try {
                 androidRemoteTv.Autoconnect(context, ipAddress, object : AndroidTvListener {
@@ -61,30 +62,32 @@ class AndroidTv(val context: Context) {
                             Log.d(TAG, "AndroidTv :  onSecretRequested")
                         }
 
-                        // The error text v is dropped, and no caller callback fires on error.
+                        // The error text v is logged, and the caller hears of it through onFailed.
                         override fun onError(v: String?) {
-                            Log.d(TAG, "AndroidTv :onError")
+                            Log.d(TAG, "AndroidTv :onError $v")
+                            onFailed.invoke()
                         }
                     })
             } catch (e: GeneralSecurityException) {
-                throw RuntimeException(e)
+                onFailed.invoke()
             } catch (e: IOException) {
-                throw RuntimeException(e)
+                onFailed.invoke()
             } catch (e: InterruptedException) {
-                throw RuntimeException(e)
+                onFailed.invoke()
             } catch (e: PairingException) {
-                throw RuntimeException(e)
+                onFailed.invoke()
             }
         })
     }
 
     /**
      * Connects to ipAddress. If the device asks for a secret, showDialogPinCodeCallback is
-     * invoked. On success, onConnected is invoked.
+     * invoked. On success, onConnected is invoked; on an error, onFailed.
      */
     fun connectTv(
         ipAddress: String,
         showDialogPinCodeCallback: () -> Unit,
+        onFailed: () -> Unit,
         onConnected: () -> Unit
     ) {
         RunUtil.runInBackground({
@@ -121,20 +124,24 @@ class AndroidTv(val context: Context) {
                             Log.d(TAG, "AndroidTv: onSecretRequested: Entered PIN: onSecretRequested")
                         }
 
-                        // The error text v is not logged or forwarded. A failed connectTv reaches
-                        // the caller only as an absent onConnected.
+                        // The error text v is logged, and the caller hears of it through onFailed.
                         override fun onError(v: String?) {
-                            Log.d(TAG, "AndroidTv :onError")
+                            Log.d(TAG, "AndroidTv :onError $v")
+                            onFailed.invoke()
                         }
                     })
             } catch (e: GeneralSecurityException) {
                 Log.d(TAG, e.message.toString())
+                onFailed.invoke()
             } catch (e: IOException) {
                 Log.d(TAG, e.message.toString())
+                onFailed.invoke()
             } catch (e: InterruptedException) {
                 Log.d(TAG, e.message.toString())
+                onFailed.invoke()
             } catch (e: PairingException) {
                 Log.d(TAG, e.message.toString())
+                onFailed.invoke()
                 Handler(Looper.getMainLooper()).post {
                     Toast.makeText(context, R.string.the_entered_pin_is_incorrect_please_try_again, Toast.LENGTH_SHORT).show()
                 }
@@ -242,9 +249,7 @@ class AndroidTv(val context: Context) {
             KeyCodeAndroid.PROG_RED -> Remotemessage.RemoteKeyCode.KEYCODE_PROG_RED
             KeyCodeAndroid.PROG_YELLOW -> Remotemessage.RemoteKeyCode.KEYCODE_PROG_YELLOW
             KeyCodeAndroid.GUIDE -> Remotemessage.RemoteKeyCode.KEYCODE_GUIDE
-            // MEDIA_AUDIO_TRACK is sent as KEYCODE_TV, so this key does not carry an audio-track
-            // code.
-            KeyCodeAndroid.MEDIA_AUDIO_TRACK -> Remotemessage.RemoteKeyCode.KEYCODE_TV
+            KeyCodeAndroid.MEDIA_AUDIO_TRACK -> Remotemessage.RemoteKeyCode.KEYCODE_MEDIA_AUDIO_TRACK
             KeyCodeAndroid.DIGIT_0 -> Remotemessage.RemoteKeyCode.KEYCODE_0
             KeyCodeAndroid.DIGIT_1 -> Remotemessage.RemoteKeyCode.KEYCODE_1
             KeyCodeAndroid.DIGIT_2 -> Remotemessage.RemoteKeyCode.KEYCODE_2

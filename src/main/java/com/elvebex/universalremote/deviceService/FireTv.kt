@@ -61,6 +61,7 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
             }
             override fun onResponse(call: Call, response: Response) {
                 val responseBody = response.message()
+                response.close()
                 Log.d("showActiveFireTv", "onResponse: $responseBody")
                 // Pairing continues only when the status message contains "Created". Any other
                 // status, or a failure, ends here with only a log line.
@@ -96,6 +97,7 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
                     dao.update(existingDevice)
                 }
                 val responseBody = response.message()
+                response.close()
                 Log.d("showActiveFireTv", "onResponse: $responseBody")
                 if (responseBody.contains("Created")) {
                     nextHomeHandle()
@@ -173,10 +175,9 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
                     // The random id is stored as the model. The value saved as the token is the
                     // response's "description" field, which later goes out as x-client-token.
                     val clientToken = generateRandomDeviceId()
-                    val jsonObject = responseBody?.let { JSONObject(it) }
-                    // getString throws if "description" is absent, so nothing is saved in that
-                    // case.
-                    val name = jsonObject?.getString("description")
+                    val jsonObject = responseBody?.let { runCatching { JSONObject(it) }.getOrNull() }
+                    // A body that is not JSON or has no "description" gives no name, so nothing is saved.
+                    val name = jsonObject?.optString("description", null)
                     if (name != null) {
                         saveDevice(context = context,address = address, name = deviceName, token = name, model = clientToken)
                     }

@@ -110,7 +110,7 @@ class Sony {
                     }
                     else if (response.isSuccessful) {
                         // Only the first Cookie header value is kept.
-                        val headerCookies = response.headers.values("Cookie")
+                        val headerCookies = response.headers.values("Set-Cookie")
                         if (headerCookies.isNotEmpty()) {
                             result["cookie"] = headerCookies[0]
                         }

@@ -213,11 +213,11 @@ class Vizio {
                     Log.e("Singleton###Httpaaaaaaaaaaaaaa", "Error parsing JSON", e)
 
                     // Reached when ITEM or either int is missing. The body is parsed again to read
-                    // STATUS.DETAIL, and the fixed fallback text is used only when the body is
-                    // null.
-                    val detail: String = (if (string != null) JSONObject(string) else null)
-                        ?.getJSONObject("STATUS")
-                        ?.getString("DETAIL")
+                    // STATUS.DETAIL, and the fixed fallback text is used when the body is null, not
+                    // JSON or without it.
+                    val detail: String = (if (string != null) runCatching { JSONObject(string) }.getOrNull() else null)
+                        ?.optJSONObject("STATUS")
+                        ?.optString("DETAIL", null)
                         ?: "TV is either off or currently turning on"
                     val errorMessage: String = "Unable to pair more devices , ".concat(detail)
                     // AlertDialog must be built on the main thread, and this callback runs on
@@ -426,6 +426,7 @@ class Vizio {
             deviceByAddress?.let {
                 it.lastDateConnect = getCurrentTime() // Cập nhật thời gian
                 it.typeConnect = "handwork"
+                it.token = token
                 deviceDao.update(it)
             }
             Log.d("#####", "Device updated successfully")
@@ -435,11 +436,12 @@ class Vizio {
     }
 
     /**
-     * token must be non-null, because OkHttp's Headers.Builder.add rejects a null value. Body
+     * A null token (no stored device) sends nothing, as OkHttp's Headers.Builder.add rejects it. Body
      * example for volume up: {"KEYLIST":[{"CODESET":5,"ACTION":"KEYPRESS","CODE":1}]}.
      */
     fun sendCommandForVizioTV(client: OkHttpClient, address: String, token: String?, codeset: Int, code: Int) {
         val url = "https://$address:7345/key_command/"
+        if (token == null) return
         val builder = Headers.Builder()
         builder.add("AUTH", token)
         builder.add("Content-Type", "application/json")

@@ -575,8 +575,16 @@ public final class Singleton {
             onConnected.onBlack(0);
             return Unit.INSTANCE;
         };
+        // A failure is told as the other brands' are: DeviceAdapter's second pass says the TV is off.
+        kotlin.jvm.functions.Function0<Unit> failed = () -> {
+            failedAddress = address;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (progressBar != null) progressBar.setVisibility(View.GONE);
+            });
+            return Unit.INSTANCE;
+        };
         if (count > 0) {
-            androidTv.autoconnect(address, done);
+            androidTv.autoconnect(address, failed, done);
             return;
         }
         Ref.BooleanRef pinSent = new Ref.BooleanRef();
@@ -584,7 +592,7 @@ public final class Singleton {
         androidTv.connectTv(address, () -> {
             new Handler(Looper.getMainLooper()).post(() -> showPairingDialog(context, androidTv, pinSent, submit));
             return Unit.INSTANCE;
-        }, done);
+        }, failed, done);
     }
 
     /** DialogManager's pairing dialog; closed without a code, it ends the pairing that waits for one. */

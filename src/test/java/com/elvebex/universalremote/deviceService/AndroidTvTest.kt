@@ -4,6 +4,7 @@ import com.elvebex.AndroidRemoteTv
 import com.elvebex.AndroidTvListener
 import com.elvebex.exception.PairingException
 import com.elvebex.remote.Remotemessage
+import com.elvebex.universalremote.util.KeyCodeAndroid
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -15,7 +16,7 @@ import tvstandin.AndroidTvStandIn
 
 /**
  * The remote library's branches that the app's flow (view.AndroidTvScreensTest) does not take: an
- * unpaired autoconnect, and AndroidTv's character table.
+ * unpaired autoconnect, and AndroidTv's character and key tables.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidTvTest {
@@ -51,11 +52,12 @@ class AndroidTvTest {
     }
 
     @Test
-    fun everyTypedLetterAndDigitGoesAsItsOwnKey() {
+    fun everyTypedLetterAndDigitAndTheAudioTrackKeyGoAsTheirOwnKeys() {
         val androidTv = AndroidTv(context)
         for (c in ('A'..'Z') + ('0'..'9')) {
             val key = androidTv.getKeyCodeForChar(c)?.let { androidTv.mapToRemoteKeyCode(it) }
             assertEquals("$c", Remotemessage.RemoteKeyCode.valueOf("KEYCODE_$c"), key)
         }
+        assertEquals(Remotemessage.RemoteKeyCode.KEYCODE_MEDIA_AUDIO_TRACK, androidTv.mapToRemoteKeyCode(KeyCodeAndroid.MEDIA_AUDIO_TRACK))
     }
 }

@@ -23,6 +23,8 @@ import com.connectsdk.device.ConnectableDevice;
 import com.elvebex.remote.Remotemessage.RemoteKeyCode;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.TestApp;
+import com.elvebex.universalremote.database.AppDatabase;
+import com.elvebex.universalremote.model.Device;
 import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.fragment.HomeSmartTVFragment;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +150,24 @@ public class AndroidTvScreensTest {
         waitFor("no refusal shown", () -> ShadowToast.showedToast(message));
         assertFalse(singleton.isConnected());
         assertFalse(shown() instanceof HomeSmartTVFragment);
+    }
+
+    @Test
+    public void aSetThatIsOffIsSaidToBeOffPairedBeforeOrNot() throws Exception {
+        server.stop();
+        String off = RuntimeEnvironment.getApplication().getString(R.string.tv_is_either_off_or_currently_turning_on);
+        chooseTheSet();
+        Thread.sleep(2000); // the attempt fails on a thread of its own; DeviceAdapter looks 500 ms (looper time) after the tap
+        waitFor("the set was not said to be off", () -> ShadowToast.showedToast(off));
+
+        Device paired = new Device();
+        paired.setAddress(tv.address);
+        AppDatabase.getDatabase(activity).deviceDao().insert(paired);
+        ShadowToast.reset();
+        chooseTheSet();
+        Thread.sleep(2000);
+        waitFor("the paired set was not said to be off", () -> ShadowToast.showedToast(off));
+        assertFalse(singleton.isConnected());
     }
 
     @Test

@@ -95,8 +95,9 @@ class VizioTest {
         val list = picker.requireView().findViewById<ListView>(R.id.device_list)
         // its own row: discovery may list other sets (stand-ins of other runs answer on loopback too)
         val row = (0 until list.adapter.count).first { list.adapter.getItem(it) === device }
+        val before = ShadowDialog.getLatestDialog()
         list.adapter.getView(row, null, list).findViewById<View>(R.id.constraint).performClick()
-        until("no PIN dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.edt_pinCode) != null }
+        until("no PIN dialog") { ShadowDialog.getLatestDialog().let { it !== before && it?.findViewById<View>(R.id.edt_pinCode) != null } }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edt_pinCode).setText(pin(smartCast.pin))
         dialog.findViewById<View>(R.id.btn_ok_connect).performClick()
@@ -157,13 +158,20 @@ class VizioTest {
     }
 
     @Test
-    fun aKeyWhenNoLongerConnectedOpensTheTvPicker() {
+    fun aKeyWhenNoLongerConnectedOpensTheTvPickerWherePairingAgainKeepsTheNewToken() {
         val home = pair()
         singleton.setConnected(false)
         home.findViewById<View>(R.id.one).performClick()
         until("the TV picker did not open") { shown() is DeviceFragment }
         assertEquals(activity.getString(R.string.smart_tv), home.findViewById<TextView>(R.id.tv_nameDevice).text)
         assertTrue(smartCast.keys.isEmpty())
+
+        // the TV forgot the phone: paired again, the app keeps the new token and its keys are taken
+        smartCast.tokens.clear()
+        val again = pair()
+        assertTrue(smartCast.tokens.contains(AppDatabase.getDatabase(activity).deviceDao().getTokenByAddress(ip)))
+        again.findViewById<View>(R.id.one).performClick()
+        until("the key was refused") { smartCast.keys.contains("0/49") }
     }
 
     @Test
@@ -184,6 +192,12 @@ class VizioTest {
         shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("ok")))
         until("speech did not arrive") { smartCast.keys.sorted() == listOf("0/107", "0/111") }
+
+        // with the TV's stored row gone (its token with it), a key sends nothing
+        AppDatabase.getDatabase(activity).clearAllTables()
+        keyboard.findViewById<View>(R.id.liner_home).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, smartCast.keys.size)
     }
 
     @Test
