@@ -34,4 +34,9 @@ public class AdView extends FrameLayout {
             MobileAds.postToMain(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
         }
     }
+
+    /** The banner is done with: its listener hears nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
 }

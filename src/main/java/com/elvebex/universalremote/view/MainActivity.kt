@@ -750,10 +750,13 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
 
             val displayMetrics = resources.displayMetrics
             val screenWidthPixels = displayMetrics.widthPixels
-            // AdSize takes dp, and half the pixel width is passed as dp, with a fixed height of
-            // 60. For example, 1080 px gives AdSize(540, 60).
-            adView.setAdSize(AdSize(screenWidthPixels / 2, 60))
+            // AdSize takes dp: the pixel width over the density, with a fixed height of 60. For
+            // example, 1080 px at density 3 gives AdSize(360, 60).
+            adView.setAdSize(AdSize((screenWidthPixels / displayMetrics.density).toInt(), 60))
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
+            // A reload replaces the banner shown before.
+            (0 until frameLayoutBannerAdmob.childCount).forEach { (frameLayoutBannerAdmob.getChildAt(it) as? AdView)?.destroy() }
+            frameLayoutBannerAdmob.removeAllViews()
             frameLayoutBannerAdmob.addView(adView)
 
             val adRequest = AdRequest.Builder().build()
@@ -823,8 +826,8 @@ class MainActivity : AppCompatActivity(), OnBlackListener, BillingCallback, Netw
         when (requestCode) {
             // Only request code 1 is handled. Other codes leave isCheckPermission unchanged.
             1 -> {
-                var allGranted = true
-                // An empty result array, as when the request is cancelled, leaves allGranted true.
+                var allGranted = grantResults.isNotEmpty()
+                // An empty result array, as when the request is cancelled, grants nothing.
                 for (result in grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false

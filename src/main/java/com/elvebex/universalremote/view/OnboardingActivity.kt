@@ -92,7 +92,7 @@ class OnboardingActivity : AppCompatActivity() {
                     progressBarSplash.progress = progressStatus
                     handler.postDelayed(this, 20)
                 } else {
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    handler.postDelayed({
                         // The flag defaults to false, so a launch with no stored value goes to
                         // IntroductionActivity and later launches go to MainActivity. Users who
                         // have purchased skip consent and the interstitial and always go straight
@@ -140,5 +140,11 @@ class OnboardingActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(R.layout.activity_onboarding)
         startMainActivity()
+    }
+
+    // A splash left or recreated before its countdown ends navigates no more.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 }

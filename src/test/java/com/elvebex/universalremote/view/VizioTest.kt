@@ -155,6 +155,15 @@ class VizioTest {
         val all = setOf("3/8", "5/1", "5/0", "8/1", "8/0", "0/49", "0/48", "3/2", "3/7", "3/1",
             "4/15", "4/0", "4/6", "7/1", "4/8", "4/3", "11/2", "5/4", "13/1")
         until("not every key arrived") { smartCast.keys.toSet() == all }
+
+        // a hold that the system cancels, not released, stops repeating too
+        val volUp = home.findViewById<View>(R.id.liner_vol_up)
+        touch(volUp, MotionEvent.ACTION_DOWN)
+        touch(volUp, MotionEvent.ACTION_CANCEL)
+        Thread.sleep(700)
+        smartCast.keys.clear()
+        Thread.sleep(1100)
+        assertEquals(listOf<String>(), smartCast.keys.toList())
     }
 
     @Test

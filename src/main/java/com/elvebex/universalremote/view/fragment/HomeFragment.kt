@@ -601,13 +601,13 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
     }
 
     /**
-     * The first key is sent at once and then again every 500 ms. The coroutine is not tied to the
-     * fragment's lifecycle, so only clearing isRunningOnClickLong ends it.
+     * The first key is sent at once and then again every 500 ms. The coroutine runs on the main
+     * thread while this screen's view lives, so clearing isRunningOnClickLong or leaving ends it.
      */
     fun startOnLongPressRoku(keycodesRoku: KeycodesRoku) {
         // Repeats the key every 500 ms until the D-pad is released.
         val press = dpadPresses
-        GlobalScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             while (isRunningOnClickLong) {
                 if (press != dpadPresses) break
                 handleEventButton(keycodesRoku)

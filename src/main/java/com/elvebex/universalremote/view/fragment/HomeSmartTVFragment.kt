@@ -602,8 +602,8 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                 }
 
                 // Release stops the repeat loop and restores the border drawable. The rating
-                // prompt follows 500 ms later.
-                MotionEvent.ACTION_UP -> {
+                // prompt follows 500 ms later. A touch the system cancels ends the same way.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     linerVolUp.setBackgroundResource(R.drawable.background_border_action_top)
                     offClickLongPerss()
                     val handler = Handler(Looper.getMainLooper())
@@ -637,7 +637,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     linerChUp.setBackgroundResource(R.drawable.background_border_action_top)
                     offClickLongPerss()
                     val handler = Handler(Looper.getMainLooper())
@@ -682,7 +682,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     linerVolDown.setBackgroundResource(R.drawable.background_border_action_bottom)
                     offClickLongPerss()
                     val handler = Handler(Looper.getMainLooper())
@@ -722,7 +722,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     linerChDown.setBackgroundResource(R.drawable.background_border_action_bottom)
                     offClickLongPerss()
                     val handler = Handler(Looper.getMainLooper())

@@ -213,6 +213,15 @@ public class RokuRemoteTest {
             assertTrue(shown + " shows", shown instanceof DeviceFragment);
             activity.getSupportFragmentManager().popBackStackImmediate();
         }
+        // a direction held: the picker opens once, and Back returns to the remote
+        shadowOf(Looper.getMainLooper()).idle();
+        View pad = activity.findViewById(R.id.dPadView_remote_control);
+        assertTrue(pad.getHeight() > 0);
+        press(pad, pad.getWidth() / 2f, pad.getHeight() / 10f, 1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DeviceFragment);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
         Thread.sleep(300);
         assertEquals(List.of(), tv.received());
     }
@@ -240,10 +249,13 @@ public class RokuRemoteTest {
         return null;
     }
 
-    /** A finger held on the pad for the given time (real time: the repeat runs off the main thread). */
+    /** A finger held on the pad for the given time, of the main looper (where the repeat runs) and real time alike. */
     private static void press(View pad, float x, float y, long millis) throws InterruptedException {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        Thread.sleep(millis);
+        for (long held = 0; held < millis; held += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
