@@ -887,6 +887,8 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
                     withContext(Dispatchers.Main) {
                         startDeviceFragment()
                     }
+                    // The picker opens once; the held key repeats no further.
+                    break
                 }
 
                 // The flag is checked only at the top of the loop, so a release takes effect at

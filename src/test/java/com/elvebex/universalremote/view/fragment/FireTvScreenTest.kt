@@ -161,6 +161,19 @@ class FireTvScreenTest {
             touch(touchpad, MotionEvent.ACTION_MOVE, 200f, 100f, now + 1010)
             touch(touchpad, MotionEvent.ACTION_UP, 100f, 100f, now + 1020)
         }
+
+        // no longer connected, a held direction opens the TV picker once: Back returns to the remote
+        Singleton.getInstance().setConnected(false)
+        touch(pad, MotionEvent.ACTION_DOWN, 150f, 20f, 0)
+        for (i in 0 until 24) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        touch(pad, MotionEvent.ACTION_UP, 150f, 20f, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is DeviceFragment)
+        activity.supportFragmentManager.popBackStackImmediate()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFireTVFragment)
     }
 
     @Test
