@@ -53,7 +53,6 @@ import com.elvebex.universalremote.view.ContextMenuSwitchClickListener
 import com.elvebex.universalremote.view.FragmentSwitchClickListener
 import com.elvebex.universalremote.view.HomeSwitchClickListener
 import com.elvebex.universalremote.view.KeyboardActivity
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs

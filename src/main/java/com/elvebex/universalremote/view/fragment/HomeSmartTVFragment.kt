@@ -602,7 +602,8 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
                 }
 
                 // Release stops the repeat loop and restores the border drawable. The rating
-                // prompt follows 500 ms later. A touch the system cancels ends the same way.
+                // prompt follows 500 ms later.
+                // A touch the system cancels ends the same way.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     linerVolUp.setBackgroundResource(R.drawable.background_border_action_top)
                     offClickLongPerss()
