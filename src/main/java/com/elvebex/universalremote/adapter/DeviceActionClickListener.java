@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.elvebex.universalremote.deviceService.FireTv;
 import com.elvebex.universalremote.view.fragment.HomeFireTVFragment;
 
-import od.t_2;
+import kotlin.jvm.internal.Ref;
 
 // Shared click listener; actionId selects which handler receives the click.
 public final class DeviceActionClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (id) {
             case 0:
-                DeviceAdapter.onDialogDismissClick((t_2) first, (DeviceAdapter) second, (Dialog) third, (TextView) fourth, view);
+                DeviceAdapter.onDialogDismissClick((Ref.ObjectRef) first, (DeviceAdapter) second, (Dialog) third, (TextView) fourth, view);
                 return;
             default:
                 HomeFireTVFragment.onFireTvButtonClick((HomeFireTVFragment) first, (FireTv) second, (String) third, (qe.v_2) fourth, view);

@@ -35,6 +35,7 @@ import com.elvebex.universalremote.util.Singleton
 import java.util.Locale
 import java.util.NoSuchElementException
 
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 class DeviceAdapter(
@@ -280,7 +281,7 @@ class DeviceAdapter(
     companion object {
         /** The connect dialog's OK, under the name DeviceActionClickListener case 0 calls: as showCustomDialog's button. */
         @JvmStatic
-        fun onDialogDismissClick(countDownTimer: od.t_2<CountDownTimer?>, adapter: DeviceAdapter, dialog: Dialog,
+        fun onDialogDismissClick(countDownTimer: Ref.ObjectRef<CountDownTimer?>, adapter: DeviceAdapter, dialog: Dialog,
                                  timeConnnect: TextView, view: View?) {
             countDownTimer.element?.cancel()
             countDownTimer.element = null

@@ -31,8 +31,8 @@ import com.elvebex.universalremote.util.Singleton;
 import com.elvebex.universalremote.view.MainActivity;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
-import dd.p_2;
 import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PurchasesActivity extends i.c_2 {
+public final class PurchasesActivity extends AppCompatActivity {
 
     private LinearLayout linearLayoutStartFree;
     private LinearLayout linearLayoutMonthly;
@@ -556,7 +556,7 @@ public final class PurchasesActivity extends i.c_2 {
         // again from the list on every subscription that arrives.
         productDetailsListSub.add(subscriptionDetails);
 
-        ProductDetails firstSubscription = p_2.t0(productDetailsListSub);
+        ProductDetails firstSubscription = CollectionsKt.firstOrNull(productDetailsListSub);
         String firstSubscriptionPrice = null;
 
         if (firstSubscription != null) {

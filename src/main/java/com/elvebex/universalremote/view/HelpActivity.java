@@ -8,13 +8,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.util.LanguageUtils;
 
 /**
  * Shows the help page in a WebView, with a back button.
  */
-public final class HelpActivity extends i.c_2 {
+public final class HelpActivity extends AppCompatActivity {
     private WebView webViewHelp;
     private ImageView btnBack;
 

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.appPurchases.NavigationClickListener;
 import com.elvebex.universalremote.util.LanguageUtils;
@@ -16,7 +18,7 @@ import com.elvebex.universalremote.util.LanguageUtils;
 /**
  * Shows the privacy policy page in a WebView.
  */
-public final class PrivatePolicyActivity extends i.c_2 {
+public final class PrivatePolicyActivity extends AppCompatActivity {
     private WebView webViewHelp;
     private ImageView btnBack;
 

@@ -67,7 +67,9 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -445,7 +447,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
     private final void loadAppAndroidApp(Context context) {
         try {
             JSONArray jSONArray = new JSONObject(new Vizio().ReadApp(context, R.raw.android_tv_apps)).getJSONArray("listApp");
-            ArrayList apps = dd.p_2.I0(this.listAppAndroidTv.getListApp());
+            ArrayList apps = new ArrayList<>(this.listAppAndroidTv.getListApp());
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -590,7 +592,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
                 appSamsungAdapter.clear();
                 AppSamsungAdapter appSamsungAdapter2 = AppsDeviceFragment.this.appInfoSamsungAdapter;
                 if (appSamsungAdapter2 != null) {
-                    appSamsungAdapter2.addApps(dd.p_2.I0(list));
+                    appSamsungAdapter2.addApps(new ArrayList<>(list));
                 }
                 RecyclerView recyclerView = AppsDeviceFragment.this.channelRecyclerView;
                 if (recyclerView != null) {
@@ -747,7 +749,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
         AppDatabase.Companion companion = AppDatabase.Companion;
         Context requireContext = requireContext();
         List<Favourite> favouritesByIp = companion.getDatabase(requireContext).deviceDao().getFavouritesByIp(str);
-        return favouritesByIp != null ? dd.p_2.I0(dd.p_2.r0(favouritesByIp)) : new ArrayList<>();
+        return favouritesByIp != null ? new ArrayList<>(CollectionsKt.filterNotNull(favouritesByIp)) : new ArrayList<>();
     }
 
     /**
@@ -1069,7 +1071,7 @@ public final class AppsDeviceFragment extends Fragment implements OnItemClickLis
      * AppInfoSamsungMapper calls: a loaded app is kept and handed on, and the last answer hands on
      * the list.
      */
-    public static Object loadAppList$onSamsungAppFetched(List appList, nd.l_2 onSuccess, od.s loadedCount, int length,
+    public static Object loadAppList$onSamsungAppFetched(List appList, nd.l_2 onSuccess, Ref.IntRef loadedCount, int length,
                                                          nd.l_2 onComplete, AppInfoSamsung appInfoSamsung) {
         if (appInfoSamsung != null) {
             appList.add(appInfoSamsung);
