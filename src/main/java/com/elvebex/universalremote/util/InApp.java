@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import cd.v_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -118,7 +116,7 @@ public final class InApp {
                     throw new RuntimeException(e);
                 }
             }
-            return v_2.a;
+            return Unit.INSTANCE;
         }, updateInfo));
 
         // Registered on every call; onDestroy removes it.
@@ -210,7 +208,7 @@ public final class InApp {
             inApp.popupSnackBarForCompleteUpdate();
         }
 
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     public static void invokeResumeCallback(nd.l_2 callback, Object p0) {

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
-import cd.v_2;
+import kotlin.Unit;
 
 import com.elvebex.universalremote.R;
 
@@ -115,7 +115,7 @@ public final class RatingManager {
                 } else {
                     sendEmail(activity);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             });
         }
         // The count increases whether or not the dialog showed, so after the sixth call it moves
