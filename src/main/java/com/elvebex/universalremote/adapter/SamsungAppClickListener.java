@@ -5,7 +5,7 @@ import android.view.View;
 import com.elvebex.universalremote.model.AppInfoSamsung;
 import com.elvebex.universalremote.util.DialogManager;
 
-import nd.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Shared click listener; actionId selects which handler receives the click.
 public final class SamsungAppClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class SamsungAppClickListener implements View.OnClickListener {
                 AppSamsungAdapter.onAppClick((AppSamsungAdapter) this.first, (AppInfoSamsung) this.second, view);
                 return;
             default:
-                DialogManager.onClickBlackFridayC((a_2) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);
+                DialogManager.onClickBlackFridayC((Function0) this.first, (androidx.appcompat.app.AlertDialog) this.second, view);
                 return;
         }
     }

@@ -3,10 +3,12 @@ package com.elvebex.universalremote.view.fragment;
 import com.codertainment.dpadview.DPadView;
 import com.elvebex.universalremote.deviceService.FireTv;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument callback bound to a fragment, device, command and device id at creation.
  */
-public final class FireTvKeyPadFunction implements nd.p_2 {
+public final class FireTvKeyPadFunction implements Function2 {
 
     public final HomeFireTVFragment fragment;
 
@@ -23,7 +25,7 @@ public final class FireTvKeyPadFunction implements nd.p_2 {
         this.deviceId = deviceId;
     }
 
-    @Override // nd.p_2
+    @Override
     public final Object invoke(Object direction, Object position) {
         // Command is passed before deviceId here, unlike the constructor. Both arguments are cast
         // unchecked, so other types throw ClassCastException.

@@ -2,11 +2,13 @@ package com.elvebex.universalremote.view.fragment;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred setup callback shared by two fragment types. The selector decides both the handler and
  * the required fragment type.
  */
-public final class FragmentSetupSupplier implements nd.a_2 {
+public final class FragmentSetupSupplier implements Function0 {
 
     public final int selector;
     public final Fragment fragment;
@@ -16,7 +18,7 @@ public final class FragmentSetupSupplier implements nd.a_2 {
         this.fragment = fragment;
     }
 
-    @Override // nd.a_2
+    @Override
     public final Object invoke() {
         int selector = this.selector;
         Fragment fragment = this.fragment;

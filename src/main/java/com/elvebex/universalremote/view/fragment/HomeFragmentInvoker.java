@@ -2,7 +2,9 @@ package com.elvebex.universalremote.view.fragment;
 
 import androidx.fragment.app.Fragment;
 
-public final class HomeFragmentInvoker implements nd.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class HomeFragmentInvoker implements Function0 {
     public final int id;
     public final Fragment fragment;
 
