@@ -3,8 +3,8 @@ package od;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The shrinker's name for {@link Intrinsics}, which PurchasesActivity calls on some sixty lines;
- * each member forwards to the one it stands for.
+ * {@link Intrinsics} under the short names PurchasesActivity (on some sixty lines), AppDatabase and
+ * LanguageUtils call; each member forwards to the one it stands for.
  */
 public final class j_2 {
     private j_2() {}

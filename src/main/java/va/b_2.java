@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-/** The shrinker's name for {@link ViewBindings#findChildViewById} ({@code b}); it forwards to it. */
+/** {@link ViewBindings#findChildViewById} as {@code b}, under which eight bindings call it; it forwards to it. */
 public final class b_2 {
     private b_2() {}
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The shrinker's name for {@link ViewBindings#findChildViewById}, under the four names the
- * generated bindings call it by; each forwards to it, so those bindings stand as they are.
+ * {@link ViewBindings#findChildViewById} under the four names the view bindings call it by; each
+ * forwards to it.
  */
 public final class ViewFinder {
     private ViewFinder() {}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-/** The shrinker's name for {@link ViewBindings#findChildViewById}; it forwards to it. */
+/** {@link ViewBindings#findChildViewById} as ten view bindings call it; it forwards to it. */
 public final class ViewFinder {
     private ViewFinder() {}
 

@@ -1,9 +1,8 @@
 package androidx.fragment.app;
 
 /**
- * The shrinker's name for a FragmentManager's transaction (BackStackRecord, which is final), as
- * AppsDeviceFragment and PhotoFragment build it: each member forwards to the FragmentTransaction
- * call it stands for. e is read as replace, as in the Kotlin screens' same "findThisFragment"
+ * A FragmentManager's transaction under the short names AppsDeviceFragment and PhotoFragment
+ * call: each member forwards to the FragmentTransaction call it stands for. e is read as replace, as in the Kotlin screens' same "findThisFragment"
  * sequence (HomeFireTVFragment.startDeviceFragment).
  */
 public final class b_2 {

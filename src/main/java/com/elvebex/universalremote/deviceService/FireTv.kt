@@ -499,7 +499,7 @@ class FireTv(private val onBlackListener: OnBlackListener? = null, private val i
     }
 
     companion object {
-        /** The PIN dialog's Cancel as ViewClickDispatcher case 0 reaches it: the steps of showDialogPinCode's own. */
+        /** The PIN dialog's Cancel, which ViewClickDispatcher case 0 reaches: the same steps as showDialogPinCode's own. */
         @JvmStatic
         fun onCancelPinClick(dialog: Dialog, view: View) {
             dialog.dismiss()
