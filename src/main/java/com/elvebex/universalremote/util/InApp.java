@@ -37,6 +37,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
@@ -59,7 +61,7 @@ public final class InApp {
      * on resume.
      */
     private InstallStateUpdatedListener stateUpdatedListener = installState -> {
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             this.popupSnackBarForCompleteUpdate();
         }
     };
@@ -102,7 +104,7 @@ public final class InApp {
 
         // Starts the flow only when availability is 2 and the configured type is allowed.
         result.addOnSuccessListener(updateInfo -> invokeCheckCallback((nd.l_2<AppUpdateInfo, Unit>) info -> {
-            boolean isUpdateAvailable = info.updateAvailability() == 2;
+            boolean isUpdateAvailable = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
             boolean isUpdateAllowed = info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(this.appUpdateType));
 
             if (isUpdateAvailable && isUpdateAllowed) {
@@ -193,7 +195,7 @@ public final class InApp {
             // replaced.
 
             ActivityClickListener tapListener = new ActivityClickListener(0, this);
-            Snackbar.make(context, container, "An update has just been downloaded.", -2)
+            Snackbar.make(context, container, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
                     .setAction("RESTART", tapListener).show();
         } else {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
@@ -204,7 +206,7 @@ public final class InApp {
      * Uses the same status 11 as the install-state listener.
      */
     public static Unit handleUpdateInfoOnResume(InApp inApp, AppUpdateInfo info) {
-        if (info.installStatus() == 11) {
+        if (info.installStatus() == InstallStatus.DOWNLOADED) {
             inApp.popupSnackBarForCompleteUpdate();
         }
 
@@ -222,7 +224,7 @@ public final class InApp {
     /**
      * Any exception is logged and not rethrown.
      */
-    public static void launchReviewFlowIfSuccessful(ReviewManager reviewManager, Activity activity, Task task) {
+    public static void onRequestComplete(ReviewManager reviewManager, Activity activity, Task task) {
         try {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
@@ -257,16 +259,6 @@ public final class InApp {
         completeUpdateOnClick(inApp, view);
     }
 
-    /** InAppAdListener's name for launchReviewFlowIfSuccessful. */
-    public static void onRequestComplete(ReviewManager reviewManager, Activity activity, Task task) {
-        launchReviewFlowIfSuccessful(reviewManager, activity, task);
-    }
-
-    /** AdLoadCallbacks' name for disableRatingPrompt. */
-    public static void onTaskComplete(Task task) {
-        disableRatingPrompt(task);
-    }
-
     public static void logReviewFailure(Exception exception) {
         Log.e("Rating", "error1: " + exception.getMessage());
     }
@@ -295,7 +287,7 @@ public final class InApp {
     /**
      * The task's outcome is ignored; the rating prompt is turned off either way.
      */
-    public static void disableRatingPrompt(Task task) {
+    public static void onTaskComplete(Task task) {
         Singleton singleton = Singleton.Companion.getInstance();
         singleton.setShowRating(false);
     }

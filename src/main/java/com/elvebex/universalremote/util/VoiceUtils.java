@@ -38,7 +38,7 @@ public final class VoiceUtils {
     }
 
     public static void handleSpeechResult(ActivityResult result, Singleton singleton) {
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Intent data = result.getData();
             ArrayList<String> spokenText = data != null ? data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) : null;
             if (spokenText != null && !spokenText.isEmpty()) {
