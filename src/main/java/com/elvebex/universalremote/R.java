@@ -2043,8 +2043,8 @@ public final class R {
   }
 
   /**
-   * The shrinker's name for {@link id}, under which six bindings look their views up: each is
-   * the id of the same name.
+   * {@link id} under another name, by which six bindings look their views up: each is the id of
+   * the same name.
    */
   public interface ViewIds {
     int bottom_navigation = id.bottom_navigation;

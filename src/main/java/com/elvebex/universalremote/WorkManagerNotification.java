@@ -9,10 +9,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import kotlin.collections.CollectionsKt;
 import com.elvebex.universalremote.model.ContentNotification;
 import com.elvebex.universalremote.util.NotificationManager;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,7 +30,7 @@ public final class WorkManagerNotification extends Worker {
     private final void sendNotification() {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "MyPrefs", Context.MODE_PRIVATE);
-        List<ContentNotification> listContent = CollectionsKt.listOf(new ContentNotification[]{new ContentNotification(
+        List<ContentNotification> listContent = Arrays.asList(new ContentNotification[]{new ContentNotification(
                 context.getString(R.string.it_s_time_to_netflix_and_chill),
                 context.getString(R.string.time_cut_is_waiting_for_you_on_netflix_wanna_watch)
         ), new ContentNotification(

@@ -232,9 +232,9 @@ class AppFireTVAdapter(
     override fun getItemCount(): Int = listApp.size
 
     companion object {
-        /** The favourite heart, under the name FireTvClickListener2 case 0 calls. */
+        /** The favourite heart, as FireTvClickListener2 case 0 calls it. */
         @JvmStatic
-        fun onAppClick(adapter: AppFireTVAdapter, preferences: SharedPreferences, device: AppInfoFireTv,
+        fun onFavouriteClick(adapter: AppFireTVAdapter, preferences: SharedPreferences, device: AppInfoFireTv,
                        holder: AppViewHolder, view: View) =
             holder.onFavouriteClick(adapter = adapter, preferences = preferences, device = device, view = view, holder = holder)
     }

@@ -270,9 +270,9 @@ class AppVizioAdapter(
 
 
     companion object {
-        /** The favourite heart, under the name the top-level VizioAppClickListener case 0 calls: the holder's own listener runs. */
+        /** The favourite heart, as the top-level VizioAppClickListener case 0 calls it: the holder's own listener runs. */
         @JvmStatic
-        fun onAppClick(adapter: AppVizioAdapter, preferences: SharedPreferences, app: AppInfoVizio,
+        fun onFavouriteClick(adapter: AppVizioAdapter, preferences: SharedPreferences, app: AppInfoVizio,
                        holder: AppViewHolder, view: View) = view.performClick()
     }
 }

@@ -32,7 +32,7 @@ public final class FireTvClickListener2 implements View.OnClickListener {
         Object first = this.first;
         switch (id) {
             case 0:
-                AppFireTVAdapter.onAppClick((AppFireTVAdapter) first, (SharedPreferences) second, (AppInfoFireTv) third, (AppFireTVAdapter.AppViewHolder) fourth, view);
+                AppFireTVAdapter.onFavouriteClick((AppFireTVAdapter) first, (SharedPreferences) second, (AppInfoFireTv) third, (AppFireTVAdapter.AppViewHolder) fourth, view);
                 return;
             default:
                 HomeFireTVFragment.onFireTvKeyClick((HomeFireTVFragment) first, (FireTv) second, (String) fourth, (qe.v_2) third, view);

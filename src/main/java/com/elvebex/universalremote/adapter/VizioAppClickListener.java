@@ -32,7 +32,7 @@ public final class VizioAppClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (id) {
             case 0:
-                AppVizioAdapter.onAppClick((AppVizioAdapter) first, (SharedPreferences) second, (AppInfoVizio) third, (AppVizioAdapter.AppViewHolder) fourth, view);
+                AppVizioAdapter.onFavouriteClick((AppVizioAdapter) first, (SharedPreferences) second, (AppInfoVizio) third, (AppVizioAdapter.AppViewHolder) fourth, view);
                 return;
             default:
                 HomeFireTVFragment.onFireTvActionClick((HomeFireTVFragment) first, (FireTv) second, (String) fourth, (qe.v_2) third, view);

@@ -43,13 +43,8 @@ public final class GoogleMobileAdsConsentManager {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentCompleteAdapter(listener));
     }
 
-    public static void onConsentFormDismissed(OnConsentGatheringCompleteListener listener, FormError formError) {
-        listener.consentGatheringComplete(formError);
-    }
-
-    /** ConsentCompleteAdapter's name for onConsentFormDismissed. */
     public static void notifyConsentGatheringComplete(OnConsentGatheringCompleteListener listener, FormError formError) {
-        onConsentFormDismissed(listener, formError);
+        listener.consentGatheringComplete(formError);
     }
 
     /**

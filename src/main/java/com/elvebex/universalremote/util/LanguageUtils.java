@@ -7,10 +7,9 @@ import android.content.res.Configuration;
 import com.elvebex.universalremote.R;
 import com.elvebex.universalremote.model.Language;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-
-import kotlin.collections.CollectionsKt;
 
 import od.j_2;
 
@@ -24,7 +23,7 @@ public final class LanguageUtils {
      * A new list is built on each call. English is the only entry marked true.
      */
     public static List<Language> getListLanguage() {
-        List<Language> listLanguage = CollectionsKt.listOf(
+        List<Language> listLanguage = Arrays.asList(
                 new Language(R.drawable.ic_english, "English", "en", true),
                 new Language(R.drawable.ic_spanish, "Spanish", "es", false),
                 new Language(R.drawable.ic_france, "France", "fr", false),
