@@ -29,7 +29,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PlayVideoActivity.onPlayVideoClick((PlayVideoActivity) obj, view);
                 return;
             case 2:
-                HomeFragment.onItemClick((HomeFragment) obj, view);
+                HomeFragment.onKeyboardClick((HomeFragment) obj, view);
                 return;
             case 3:
                 PhotoFragment.onPhotoClick((PhotoFragment) obj, view);

@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 DialogManager.onDialogClick((AlertDialog) obj, view);
                 return;
             case 1:
-                HomeFragment.onViewClick((HomeFragment) obj, view);
+                HomeFragment.onTapToggleClick((HomeFragment) obj, view);
                 return;
             default:
                 SettingFragment.onSettingOptionClick((SettingFragment) obj, view);

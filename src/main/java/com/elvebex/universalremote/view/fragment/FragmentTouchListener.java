@@ -29,7 +29,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
             case 0:
                 return HomeFireTVFragment.setupListeners$lambda13((HomeFireTVFragment) fragment, view, motionEvent);
             default:
-                return HomeFragment.bindActions$lambda97((HomeFragment) fragment, view, motionEvent);
+                return HomeFragment.onGestureTouch((HomeFragment) fragment, view, motionEvent);
         }
     }
 }

@@ -23,10 +23,10 @@ public final class HomeActionClickListener implements View.OnClickListener {
         // Only 0 is matched. Any other value, including negatives, runs the default handler.
         switch (selector) {
             case 0:
-                HomeFragment.bindActions$lambda82(homeFragment, view);
+                HomeFragment.onNetflixClick(homeFragment, view);
                 return;
             default:
-                HomeFragment.bindActions$lambda9(homeFragment, view);
+                HomeFragment.onVoiceClick(homeFragment, view);
                 return;
         }
     }

@@ -23,10 +23,10 @@ public final class HomeClickListener implements View.OnClickListener {
         // Only 0 is matched. Any other value, including negatives, runs the default handler.
         switch (selector) {
             case 0:
-                HomeFragment.bindActions$lambda93(homeFragment, view);
+                HomeFragment.onYoutubeClick(homeFragment, view);
                 return;
             default:
-                HomeFragment.bindActions$lambda88(homeFragment, view);
+                HomeFragment.onBackClick(homeFragment, view);
                 return;
         }
     }

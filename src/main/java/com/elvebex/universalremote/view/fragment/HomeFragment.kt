@@ -834,19 +834,6 @@ class HomeFragment : Fragment(), GestureDetector.OnGestureListener {
             VoiceUtils.handleSpeechResult(result, Singleton.getInstance())
         }
 
-        // The names the Java dispatchers call these handlers by (Home*ClickListener, FragmentTouchListener,
-        // ActivityClickListener case 2, DialogClickListener case 1).
-        @JvmStatic fun `bindActions$lambda93`(fragment: HomeFragment, view: View?) = onYoutubeClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda88`(fragment: HomeFragment, view: View?) = onBackClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda82`(fragment: HomeFragment, view: View?) = onNetflixClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda9`(fragment: HomeFragment, view: View?) = onVoiceClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda8`(fragment: HomeFragment, view: View?) = onAppleTvClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda85`(fragment: HomeFragment, view: View?) = onHomeClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda84`(fragment: HomeFragment, view: View?) = onInstantReplayClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda11`(fragment: HomeFragment, view: View?) = onHdmiClick(fragment, view)
-        @JvmStatic fun `bindActions$lambda97`(fragment: HomeFragment, v: View?, event: MotionEvent?) = onGestureTouch(fragment, v, event)
-        @JvmStatic fun onItemClick(fragment: HomeFragment, view: View?) = onKeyboardClick(fragment, view)
-        @JvmStatic fun onViewClick(fragment: HomeFragment, view: View?) = onTapToggleClick(fragment, view)
         /** The exit dialog's Exit (HomeFragmentInvoker), as onBlack's callback passes it to showDialogExit. */
         @JvmStatic
         fun invokeBackAction(fragment: HomeFragment): Any {

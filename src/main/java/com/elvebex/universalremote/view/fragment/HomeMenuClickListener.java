@@ -23,10 +23,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         // Only 0 is matched. Any other value, including negatives, runs the default handler.
         switch (selector) {
             case 0:
-                HomeFragment.bindActions$lambda8(homeFragment, view);
+                HomeFragment.onAppleTvClick(homeFragment, view);
                 return;
             default:
-                HomeFragment.bindActions$lambda85(homeFragment, view);
+                HomeFragment.onHomeClick(homeFragment, view);
                 return;
         }
     }

@@ -23,10 +23,10 @@ public final class HomeNavClickListener implements View.OnClickListener {
         // Only 0 is matched. Any other value, including negatives, runs the default handler.
         switch (selector) {
             case 0:
-                HomeFragment.bindActions$lambda84(homeFragment, view);
+                HomeFragment.onInstantReplayClick(homeFragment, view);
                 return;
             default:
-                HomeFragment.bindActions$lambda11(homeFragment, view);
+                HomeFragment.onHdmiClick(homeFragment, view);
                 return;
         }
     }
