@@ -25,16 +25,16 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         // video fragment handler.
         switch (selector) {
             case 0:
-                HomeSmartTVFragment.bindActionsNew$lambda49(alertDialog, view);
+                HomeSmartTVFragment.dismissDialog(alertDialog, view);
                 return;
             case 1:
-                PhotoFragmentDetail.setUpListener$lambda23(alertDialog, view);
+                PhotoFragmentDetail.onDisconnectClick(alertDialog, view);
                 return;
             case 2:
-                SettingFragment.setUpListener$lambda15(alertDialog, view);
+                SettingFragment.onDisconnectClick(alertDialog, view);
                 return;
             default:
-                VideoFragment.setUpListener$lambda19(alertDialog, view);
+                VideoFragment.onDisconnectClick(alertDialog, view);
                 return;
         }
     }

@@ -29,6 +29,6 @@ public final class FireTvKeyPadFunction implements Function2 {
     public final Object invoke(Object direction, Object position) {
         // Command is passed before deviceId here, unlike the constructor. Both arguments are cast
         // unchecked, so other types throw ClassCastException.
-        return HomeFireTVFragment.setupListeners$lambda151(this.fragment, this.fireTv, this.command, this.deviceId, (DPadView.Direction) direction, (Integer) position);
+        return HomeFireTVFragment.onDpadDirection(this.fragment, this.fireTv, this.command, this.deviceId, (DPadView.Direction) direction, (Integer) position);
     }
 }

@@ -26,9 +26,9 @@ public final class FragmentSetupSupplier implements Function0 {
         // throws ClassCastException before any handler runs.
         switch (selector) {
             case 0:
-                return HomeFireTVFragment.setUpListener$lambda3((HomeFireTVFragment) fragment);
+                return HomeFireTVFragment.openPurchasesActivity((HomeFireTVFragment) fragment);
             default:
-                return HomeSmartTVFragment.bindActions$lambda98((HomeSmartTVFragment) fragment);
+                return HomeSmartTVFragment.finishActivity((HomeSmartTVFragment) fragment);
         }
     }
 }

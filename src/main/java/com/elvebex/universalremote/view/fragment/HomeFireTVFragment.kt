@@ -926,7 +926,7 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         // FragmentSetupSupplier (view.fragment), and the adapters' FireTvClickListener(2),
         // FavouriteClickListener, DeviceActionClickListener and VizioAppClickListener call the
         // Fire TV buttons under these names, with the device, address and client they captured.
-        // The shrunk names tell no button; each goes to the handler its dispatcher's name points at.
+        // A name that tells no button goes to the handler its dispatcher's name points at.
         @JvmStatic
         fun onRewindClick(fragment: HomeFireTVFragment, firetv: FireTv, deviceInfo: String, client: qe.v_2?, view: View?) =
             fragment.onRewindClick(firetv, deviceInfo, client)
@@ -962,7 +962,7 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
             fragment.onNetflixClick(firetv, deviceInfo, client)
         /** The D-pad, as setUpListener's direction listener. */
         @JvmStatic
-        fun `setupListeners$lambda151`(fragment: HomeFireTVFragment, firetv: FireTv, client: qe.v_2?, deviceInfo: String,
+        fun onDpadDirection(fragment: HomeFireTVFragment, firetv: FireTv, client: qe.v_2?, deviceInfo: String,
                                          direction: DPadView.Direction?, state: Int): Any {
             fragment.onDpadDirection(firetv, client, deviceInfo, direction?.name, state)
             return Unit
@@ -974,7 +974,7 @@ class HomeFireTVFragment :Fragment(),GestureDetector.OnGestureListener{
         fun runDelayedAction(fragment: HomeFireTVFragment) = fragment.showRating()
         /** The sale dialog's buy button: the purchase screen, as the sale banner's touch listener opens it. */
         @JvmStatic
-        fun `setUpListener$lambda3`(fragment: HomeFireTVFragment): Any {
+        fun openPurchasesActivity(fragment: HomeFireTVFragment): Any {
             fragment.startPuchasesActivity(fragment.mContext, true)
             return Unit
         }

@@ -1710,11 +1710,11 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         /** The TV name: disconnect when connected, else the device picker. */
         @JvmStatic
         fun onTvNameClick(fragment: HomeSmartTVFragment, view: View?) = fragment.onTvDisconnectClick()
-        /** The disconnect dialog's Cancel, under the name DialogButtonClickListener case 0 calls. */
+        /** The disconnect dialog's Cancel (DialogButtonClickListener case 0). */
         @JvmStatic
-        fun `bindActionsNew$lambda49`(dialog: AlertDialog, view: View?) = dialog.dismiss()
-        // The SmartTv*ClickListener dispatchers call the remote's buttons under these shrunk lambda
-        // names, which tell no button; each goes to a handler of its dispatcher's kind.
+        fun dismissDialog(dialog: AlertDialog, view: View?) = dialog.dismiss()
+        // The SmartTv*ClickListener dispatchers call the remote's buttons by these names, which tell
+        // no button; each goes to a handler of its dispatcher's kind.
         @JvmStatic fun `bindActions$lambda31`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitOne()
         @JvmStatic fun `setupListeners$lambda31`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitTwo()
         @JvmStatic fun `setupListeners$lambda29`(fragment: HomeSmartTVFragment, view: View?) = fragment.pressDigitThree()
@@ -1744,7 +1744,7 @@ class HomeSmartTVFragment : Fragment(), GestureDetector.OnGestureListener, OnBla
         @JvmStatic fun `showRatingDialog$lambda52`(fragment: HomeSmartTVFragment) = fragment.promptRating()
         /** The exit popup's Exit (FragmentSetupSupplier), as onBlack's callback passes it to showExitPopup. */
         @JvmStatic
-        fun `bindActions$lambda98`(fragment: HomeSmartTVFragment): Any {
+        fun finishActivity(fragment: HomeSmartTVFragment): Any {
             fragment.requireActivity().finish()
             return Unit
         }

@@ -50,7 +50,7 @@ public final class PhotoFragmentDetail extends Fragment {
     }
 
     /** Disconnect in the disconnect dialog. */
-    public static void setUpListener$lambda23(AlertDialog dialog, View view) {
+    public static void onDisconnectClick(AlertDialog dialog, View view) {
         CastFragment.disconnect();
         dialog.dismiss();
     }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -121,7 +120,7 @@ public final class SettingFragment extends Fragment {
     }
 
     /** Disconnect in the cast dialog. */
-    public static void setUpListener$lambda15(AlertDialog dialog, View view) {
+    public static void onDisconnectClick(AlertDialog dialog, View view) {
         Singleton instance = Singleton.Companion.getInstance();
         instance.setConnected(false);
         instance.disconnectDevice();
@@ -212,8 +211,8 @@ public final class SettingFragment extends Fragment {
             builder.setView(dialogView);
             ((TextView) dialogView.findViewById(R.id.textNameDevice)).setText(Singleton.Companion.getInstance().getNameDevice());
             AlertDialog dialog = builder.create();
-            ((Button) dialogView.findViewById(R.id.btnDisconnect)).setOnClickListener(new DialogButtonClickListener(dialog, 2));
-            ((Button) dialogView.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogDismissClickListener(dialog, 1));
+            dialogView.findViewById(R.id.btnDisconnect).setOnClickListener(new DialogButtonClickListener(dialog, 2));
+            dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissClickListener(dialog, 1));
             dialog.show();
         } else {
             requireActivity().getSupportFragmentManager().beginTransaction()

@@ -54,7 +54,7 @@ public final class VideoFragment extends Fragment {
     }
 
     /** Disconnect in the disconnect dialog. */
-    public static void setUpListener$lambda19(AlertDialog dialog, View view) {
+    public static void onDisconnectClick(AlertDialog dialog, View view) {
         CastFragment.disconnect();
         dialog.dismiss();
     }
